@@ -1,0 +1,152 @@
+package tv.iam.rcvoice2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class Mouvie_xmas4 extends Activity {
+
+	private VideoView videoView;
+	Button btn1;
+	SharedPreferences sharedPreferences;
+	SharedPreferences.Editor editor;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.mouvie);
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+		videoView = (VideoView) findViewById(R.id.videoview);
+		videoView.setMediaController(new MediaController(this));
+
+		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+		int mvnumber = sharedPreferences.getInt("MOUVIE", 0);
+		switch (mvnumber) {
+		case 1:
+			try {
+				InputStream v = getResources().openRawResource(
+						R.raw.ama01_1);
+				in2file(this, v, "ama01_1.mp4");
+				String video = getFilesDir() + "/ama01_1.mp4";
+				videoView.setVideoPath(video);
+				videoView.start();
+			} catch (Exception e) {
+				Log.e("", e.toString());
+			}
+			break;
+		case 2:
+			try {
+				InputStream v = getResources().openRawResource(
+						R.raw.ama02_1);
+				in2file(this, v, "ama02_1.mp4");
+				String video = getFilesDir() + "/ama02_1.mp4";
+				videoView.setVideoPath(video);
+				videoView.start();
+			} catch (Exception e) {
+				Log.e("", e.toString());
+			}
+			break;
+		case 3:
+			try {
+				InputStream v = getResources().openRawResource(
+						R.raw.ama03_1);
+				in2file(this, v, "ama03_1.mp4");
+				String video = getFilesDir() + "/ama03_1.mp4";
+				videoView.setVideoPath(video);
+				videoView.start();
+			} catch (Exception e) {
+				Log.e("", e.toString());
+			}
+			break;
+		case 4:
+			try {
+				InputStream v = getResources().openRawResource(
+						R.raw.ama04_1);
+				in2file(this, v, "ama04_1.mp4");
+				String video = getFilesDir() + "/ama04_1.mp4";
+				videoView.setVideoPath(video);
+				videoView.start();
+			} catch (Exception e) {
+				Log.e("", e.toString());
+			}
+			break;
+		case 5:
+			try {
+				InputStream v = getResources().openRawResource(
+						R.raw.ama05_1);
+				in2file(this, v, "ama05_1.mp4");
+				String video = getFilesDir() + "/ama05_1.mp4";
+				videoView.setVideoPath(video);
+				videoView.start();
+			} catch (Exception e) {
+				Log.e("", e.toString());
+			}
+			break;
+		}
+
+		btn1 = (Button) findViewById(R.id.btn1);
+		btn1.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View view) {
+				finish();
+			}
+		});
+
+		videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				videoView.stopPlayback();
+				finish();
+
+			}
+		});
+	}
+
+	private void in2file(Context context, InputStream r, String mfile)
+			throws Exception {
+		OutputStream w = null;
+		try {
+			byte[] b = new byte[1024];
+			w = context.openFileOutput(mfile, Context.MODE_WORLD_READABLE);
+			while (true) {
+				int l = r.read(b);
+				if (l <= 0)
+					break;
+				w.write(b, 0, l);
+
+			}
+
+			w.close();
+			r.close();
+
+		} catch (Exception e) {
+			try {
+
+				if (r != null)
+					r.close();
+
+				if (w != null)
+					w.close();
+
+			} catch (Exception e2) {
+
+			}
+			throw e;
+		}
+	}
+}

@@ -1,0 +1,542 @@
+package tv.iam.rcvoice2;
+
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.MediaScannerConnection;
+import android.media.MediaScannerConnection.MediaScannerConnectionClient;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class NewY4 extends ListActivity {
+	MediaScannerConnection mMediaScannerConnection;
+	String sdcard;
+	String path;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		setContentView(R.layout.main);
+        
+        Button back;
+		back = (Button) this.findViewById(R.id.back);
+		back.setOnClickListener(new OnClickListener() {
+			public void onClick(final View v){
+				finish();
+			}
+		});
+		
+		
+		 ItemBean item = new ItemBean();
+		 ItemBean item2 = new ItemBean();
+		 ItemBean item3 = new ItemBean();
+		 ItemBean item4 = new ItemBean();
+		 ItemBean item5 = new ItemBean();
+		 item.setName("（ワハイから）あけましておめでとう！");
+		 item2.setName("ワイキキレイニーカラー特性の福袋だ！カウコーヒー入ってるぞ！");
+		 item3.setName("俺は、お正月もカウコーヒーだ！");
+		 item4.setName("ほーら、お年玉だ！拾え拾え！");
+		 item5.setName("今年も一年、最高の年でありますように！");
+		 item.setUrl("SAMPLE");
+		 final List<ItemBean> list = new ArrayList<ItemBean>();
+		 list.add(item);
+		 list.add(item2);
+		 list.add(item3);
+		 list.add(item4);
+		 list.add(item5);
+		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+	    SharedPreferences.Editor editor = sharedPreferences.edit();
+	    
+	    editor.putInt("MOUVIE",1);
+	    
+	    editor.commit();
+	    int flag = sharedPreferences.getInt("BUY_FLAG_S2017_AMA",0);
+	    if (flag==0){
+	    	
+	        ListAdapter2 adapter = new ListAdapter2(getApplicationContext(), list);
+		 	setListAdapter(adapter);
+	    }else if(flag==1){
+	    	ListAdapter adapter = new ListAdapter(getApplicationContext(), list);
+		 	setListAdapter(adapter);
+	    }
+	    
+		 
+	}
+	
+	class ListAdapter extends ArrayAdapter<ItemBean> {
+	        private LayoutInflater mInflater;
+	        private Button mButton;
+	        private Button mButton2;
+	        private TextView mTitle;
+	        private TextView mTitle2;
+
+
+	        public ListAdapter(Context context, List<ItemBean> objects) {
+	            super(context, 0, objects);
+	            mInflater = (LayoutInflater)context.getSystemService(LAYOUT_INFLATER_SERVICE);
+	        }
+
+	        @Override
+	        public View getView(final int position, View convertView, ViewGroup parent) {
+	            if (convertView == null){
+	                convertView = mInflater.inflate(R.layout.row, null);
+	            }
+	            final ItemBean item = getItem(position);
+
+
+	            if (item != null) {
+	            	mTitle = (TextView) convertView.findViewById(R.id.nameText);
+	                mTitle.setText(item.getName());	               
+	                mTitle2 = (TextView) convertView.findViewById(R.id.nameText2);
+	                mTitle2.setText(item.getUrl());
+
+	                mButton = (Button) convertView.findViewById(R.id.detailButton);
+	                mButton.setOnClickListener(
+	                    new OnClickListener() {
+
+						@Override
+						public void onClick(View v) {
+							 if(position+1 == 1){
+								 flag1=1;
+								 record();
+							 }else if(position+1 == 2){
+								 flag1=2;
+								 record();
+							 
+							 }else if(position+1 == 3){
+								 flag1=3;
+								 record();
+							 }else if(position+1 == 4){
+								 flag1=4;
+								 record();
+							 }else if(position+1 == 5){
+								 flag1=5;
+								 record();
+							 }
+							 Intent intent = new Intent(NewY4.this, Mouvie_newy4.class);
+						    	startActivity(intent);
+							
+						}
+	                	
+	                });
+	               
+	               mButton2 = (Button) convertView.findViewById(R.id.detailButton2);
+	                mButton2.setOnClickListener(
+	                    new OnClickListener() {
+
+						@Override
+						public void onClick(View v) {
+							if (position+1 == 1){
+								save1();
+							}else if(position+1 == 2){
+								save2();
+								
+							}else if(position+1 == 3){
+								save3();
+							}else if(position+1 == 4){
+								save4();
+							}else if(position+1 == 5){
+								save5();
+							}
+							alert();
+						}
+	                });
+	            }
+
+	            return convertView;
+	        }
+	}
+	class ListAdapter2 extends ArrayAdapter<ItemBean> {
+        private LayoutInflater mInflater;
+        private Button mButton;
+        private Button mButton2;
+        private TextView mTitle;
+        private TextView mTitle2;
+
+
+        public ListAdapter2(Context context, List<ItemBean> objects) {
+            super(context, 0, objects);
+            mInflater = (LayoutInflater)context.getSystemService(LAYOUT_INFLATER_SERVICE);
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            if (convertView == null){
+                convertView = mInflater.inflate(R.layout.row, null);
+            }
+            final ItemBean item = getItem(position);
+
+
+            if (item != null) {
+            	mTitle = (TextView) convertView.findViewById(R.id.nameText);
+                mTitle.setText(item.getName());	               
+                mTitle2 = (TextView) convertView.findViewById(R.id.nameText2);
+                mTitle2.setText(item.getUrl());
+
+                mButton = (Button) convertView.findViewById(R.id.detailButton);
+                mButton.setOnClickListener(
+                    new OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						 if(position+1 == 1){
+							 flag1=1;
+							 record();
+							 Intent intent = new Intent(NewY4.this, Mouvie_newy4.class);
+						    	startActivity(intent);
+						 }else{
+							alert2();
+						 }
+						
+					}
+                	
+                });
+               
+               mButton2 = (Button) convertView.findViewById(R.id.detailButton2);
+                mButton2.setOnClickListener(
+                    new OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						if (position+1 == 1){
+							save1();
+							alert();
+						}else{
+							alert2();
+						}
+						
+					}
+                });
+            }
+
+            return convertView;
+        }
+}
+	
+	public void save1(){
+		if (Build.VERSION.SDK_INT >= 8) {
+		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+		    sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+		//  Create file 
+		File movie = new File( sdcard, "ama06_1.mp4");
+		byte[] buffer = new byte[1024];
+		try {
+			FileOutputStream out = new FileOutputStream(movie);
+			
+			InputStream in = this.getResources().openRawResource(R.raw.ama06_1 );
+			
+			// Transfer bytes from in to out 
+			int len;
+			
+			while ((len = in.read(buffer)) > 0) {
+				out.write(buffer, 0, len);
+			}
+			in .close();
+			out.close();
+			
+		} catch (Exception e) {}
+
+		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+
+			@Override
+			public void onScanCompleted( String path ,Uri uri ) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			@Override
+			public void onMediaScannerConnected() {
+				
+				 if (Build.VERSION.SDK_INT >= 8) {
+			            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama06_1.mp4";
+			        } else {
+			        	path = Environment.getExternalStorageDirectory().getPath()+"/ama06_1.mp4";
+			        }
+				
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile( path,mimeType );
+			}
+		};
+		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
+		mMediaScannerConnection.connect();
+		
+	}
+	
+	public void save2(){
+		if (Build.VERSION.SDK_INT >= 8) {
+		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+		    sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+		//  Create file 
+		File movie = new File( sdcard, "ama07_1.mp4");
+		byte[] buffer = new byte[1024];
+		try {
+			FileOutputStream out = new FileOutputStream(movie);
+			
+			InputStream in = this.getResources().openRawResource(R.raw.ama07_1 );
+			
+			// Transfer bytes from in to out 
+			int len;
+			
+			while ((len = in.read(buffer)) > 0) {
+				out.write(buffer, 0, len);
+			}
+			in .close();
+			out.close();
+			
+		} catch (Exception e) {}
+
+		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+
+			@Override
+			public void onScanCompleted( String path ,Uri uri ) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			@Override
+			public void onMediaScannerConnected() {
+				
+				 if (Build.VERSION.SDK_INT >= 8) {
+			            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama07_1.mp4";
+			        } else {
+			        	path = Environment.getExternalStorageDirectory().getPath()+"/ama07_1.mp4";
+			        }
+				
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile( path,mimeType );
+			}
+		};
+		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
+		mMediaScannerConnection.connect();
+		
+	}
+	
+	public void save3(){
+		if (Build.VERSION.SDK_INT >= 8) {
+		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+		    sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+		//  Create file 
+		File movie = new File( sdcard, "ama08_1.mp4");
+		byte[] buffer = new byte[1024];
+		try {
+			FileOutputStream out = new FileOutputStream(movie);
+			
+			InputStream in = this.getResources().openRawResource(R.raw.ama08_1 );
+			
+			// Transfer bytes from in to out 
+			int len;
+			
+			while ((len = in.read(buffer)) > 0) {
+				out.write(buffer, 0, len);
+			}
+			in .close();
+			out.close();
+			
+		} catch (Exception e) {}
+
+		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+
+			@Override
+			public void onScanCompleted( String path ,Uri uri ) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			@Override
+			public void onMediaScannerConnected() {
+				
+				 if (Build.VERSION.SDK_INT >= 8) {
+			            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama08_1.mp4";
+			        } else {
+			        	path = Environment.getExternalStorageDirectory().getPath()+"/ama08_1.mp4";
+			        }
+				
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile( path,mimeType );
+			}
+		};
+		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
+		mMediaScannerConnection.connect();
+		
+	}
+	
+	public void save4(){
+		if (Build.VERSION.SDK_INT >= 8) {
+		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+		    sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+		//  Create file 
+		File movie = new File( sdcard, "ama09_1.mp4");
+		byte[] buffer = new byte[1024];
+		try {
+			FileOutputStream out = new FileOutputStream(movie);
+			
+			InputStream in = this.getResources().openRawResource(R.raw.ama09_1 );
+			
+			// Transfer bytes from in to out 
+			int len;
+			
+			while ((len = in.read(buffer)) > 0) {
+				out.write(buffer, 0, len);
+			}
+			in .close();
+			out.close();
+			
+		} catch (Exception e) {}
+
+		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+
+			@Override
+			public void onScanCompleted( String path ,Uri uri ) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			@Override
+			public void onMediaScannerConnected() {
+				
+				 if (Build.VERSION.SDK_INT >= 8) {
+			            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama09_1.mp4";
+			        } else {
+			        	path = Environment.getExternalStorageDirectory().getPath()+"/ama09_1.mp4";
+			        }
+				
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile( path,mimeType );
+			}
+		};
+		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
+		mMediaScannerConnection.connect();
+		
+	}
+	
+	public void save5(){
+		if (Build.VERSION.SDK_INT >= 8) {
+		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+		    sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+		//  Create file 
+		File movie = new File( sdcard, "ama10_1.mp4");
+		byte[] buffer = new byte[1024];
+		try {
+			FileOutputStream out = new FileOutputStream(movie);
+			
+			InputStream in = this.getResources().openRawResource(R.raw.ama10_1 );
+			
+			// Transfer bytes from in to out 
+			int len;
+			
+			while ((len = in.read(buffer)) > 0) {
+				out.write(buffer, 0, len);
+			}
+			in .close();
+			out.close();
+			
+		} catch (Exception e) {}
+
+		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+
+			@Override
+			public void onScanCompleted( String path ,Uri uri ) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			@Override
+			public void onMediaScannerConnected() {
+				
+				 if (Build.VERSION.SDK_INT >= 8) {
+			            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama10_1.mp4";
+			        } else {
+			        	path = Environment.getExternalStorageDirectory().getPath()+"/ama10_1.mp4";
+			        }
+				
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile( path,mimeType );
+			}
+		};
+		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
+		mMediaScannerConnection.connect();
+		
+	}
+	
+	public void alert(){
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+		alertDialog.setTitle("Information"); 
+		alertDialog.setMessage("動画を保存しました");
+		alertDialog.setPositiveButton(
+			"OK",
+		    new DialogInterface.OnClickListener() {
+		      public void onClick(DialogInterface dialog, int which) {
+		        Log.d("AlertDialog", "Positive which :" + which);
+		      }
+		    });
+		alertDialog.create();
+		alertDialog.show();
+	 }
+	
+	public void alert2(){
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+		alertDialog.setTitle("Information"); 
+		alertDialog.setMessage("アイテムの購入が必要です");
+		alertDialog.setPositiveButton(
+			"OK",
+		    new DialogInterface.OnClickListener() {
+		      public void onClick(DialogInterface dialog, int which) {
+		        Log.d("AlertDialog", "Positive which :" + which);
+		      }
+		    });
+		alertDialog.create();
+		alertDialog.show();
+	 }
+	
+	 private int flag1 = 0;
+	public void record(){
+		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+	    SharedPreferences.Editor editor = sharedPreferences.edit();
+	    
+	    if (flag1 == 1){
+	    	 editor.putInt("MOUVIE",1);
+	    }else if (flag1 == 2){
+	    	 editor.putInt("MOUVIE",2);
+	    }else if(flag1 == 3){
+	    	 editor.putInt("MOUVIE",3);
+	    }else if (flag1 == 4){
+	    	 editor.putInt("MOUVIE",4);
+	    }else if(flag1 == 5){
+	    	 editor.putInt("MOUVIE",5);
+	    }
+	    
+	    
+	    
+	    editor.commit();
+		
+	}
+}

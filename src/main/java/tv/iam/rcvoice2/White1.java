@@ -1,0 +1,652 @@
+package tv.iam.rcvoice2;
+
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class White1 extends ListActivity {
+    
+    MediaScannerConnection mMediaScannerConnection;
+    String path;
+    String sdcard;
+    
+    private int flag1 =0;
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    	
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+        setContentView(R.layout.main);
+        
+        Button button01 = (Button)findViewById(R.id.back);
+        
+       
+        button01.setOnClickListener(new OnClickListener() {
+         public void onClick(View v) {
+        	 
+          finish();
+          
+         }
+        });
+        
+        //ListItemを作成する空のArrayList
+        List<ItemBean> aryData = new ArrayList<ItemBean>();
+ 
+        //ListViewを作成する
+        //アイテムを追加します
+        ItemBean tmpAry = null;
+        tmpAry = new ItemBean();
+        tmpAry.setName("ハッピーホワイトデー！！俺からの気持ちだ。");
+        tmpAry.setUrl("SAMPLE");
+        aryData.add(tmpAry);
+ 
+        tmpAry = new ItemBean();
+        tmpAry.setName("チョコありがとな！これ、お返しだ、インドの奥地でしか手に入らない縁起の良い置物だぞ！");
+        aryData.add(tmpAry);
+ 
+        tmpAry = new ItemBean();
+        tmpAry.setName("ホワイトデーにしっかりと感謝の気持ちを込めてお返しするのが男ってもんだ！");
+        aryData.add(tmpAry);
+        
+        tmpAry = new ItemBean();
+        tmpAry.setName("三月十四日はオーナー特製スペシャルココアが店で飲めるんだ！ただし女性限定でな！");
+        aryData.add(tmpAry);
+        
+        tmpAry = new ItemBean();
+        tmpAry.setName("クリスマスも正月もバレンタインデーもホワイトデーも全部めでたいじゃないか！");
+        aryData.add(tmpAry);
+        
+        SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences.Editor editor = preference.edit();
+
+        editor.putInt("MOUVIE", 1);
+        editor.commit();
+        
+        int bo = preference.getInt("BUY_FLAG_AMAMI_W", 0);
+
+        if( bo == 0 ){
+        	
+        	//(3)aryDataと"row.xml"の内容を関連付けるアダプター
+        	ListAdapter2 la2 = new ListAdapter2(getApplicationContext(), aryData);
+        	//Listviewに(4)“ListAdapter2”を設定します
+        	setListAdapter(la2);
+        }else if( bo == 1 ){
+
+        	//(3)aryDataと"row.xml"の内容を関連付けるアダプター
+        	ListAdapter la = new ListAdapter(getApplicationContext(), aryData);
+        	//Listviewに(4)“ListAdapter”を設定します
+        	setListAdapter(la);
+        
+        }
+    	
+    }
+ 
+    //レイアウトに乗っ取ってadapterを作成
+    //TextViewとButtonがこのアダプターの管理下に置かれる
+    class ListAdapter extends ArrayAdapter<ItemBean> {
+ 
+        private TextView mTitle;
+        private TextView mTitle2;
+        private Button mButton;
+        private Button mButton2;
+        
+        private LayoutInflater mInflater;
+
+        public ListAdapter(Context context, List<ItemBean> objects) {
+            super(context, 0, objects);
+            mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+ 
+        //getViewメソッドは一行ごとに呼ばれる
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+ 
+            View view = convertView;
+            if (convertView == null) {
+                //LayoutInflaterを使って(2)“row.xml”の内容をViewに展開します
+                view = mInflater.inflate(R.layout.row, null);
+            }
+ 
+            //ArryList"Data"から一つ取り出す
+            ItemBean data = getItem(position);
+            if (data != null) {
+                mTitle = (TextView)view.findViewById(R.id.nameText);
+                mTitle.setText(data.getName());
+				mTitle2 = (TextView)view.findViewById(R.id.nameText2);
+           		mTitle2.setText(data.getUrl());
+
+           	mButton = (Button)view.findViewById(R.id.detailButton);
+           	 mButton.setOnClickListener(new OnClickListener() {
+                 public void onClick(View v) {
+                	 
+                	 if((position + 1) == 1){
+                		 
+                	 flag1 = 1;
+                	 record();
+                	 
+                	 }else if((position + 1) == 2){
+                		 
+                	 flag1 = 2;
+                	 record();
+                	 	                    	 
+                	 }else if((position + 1) == 3){
+                		 
+                	 flag1 = 3;
+                	 record();
+                                             	 
+                	 }else if((position + 1) == 4){
+                		 
+                	 flag1 = 4;
+                	 record();
+                                             	 
+                	 }else if((position + 1) == 5){
+                		 
+                	 flag1 = 5;
+                	 record();
+                                             	 
+                	 }
+                	 
+                	Intent i = new Intent(White1.this, Mouvie_white1.class);
+               	 	startActivity(i);
+               	           	           	 
+                 }
+               });
+           	
+           	mButton2 = (Button)view.findViewById(R.id.detailButton2);
+          	 mButton2.setOnClickListener(new OnClickListener() {
+                public void onClick(View v) {
+               	 
+               	 if((position + 1) == 1){
+               		 
+               	  	save1();
+               	  	
+               	 }else if((position + 1) == 2){
+              		 
+               	  	save2();
+                   	 
+               	 }else if((position + 1) == 3){
+              		 
+               	  	save3();
+                                            	 
+               	 }else if((position + 1) == 4){
+              		 
+               	  	save4();
+                                            	 
+               	 }else if((position + 1) == 5){
+              		 
+               	  	save5();
+                                            	 
+               	 } 
+               	 
+               	alert();
+              	           	           	 
+                }
+              });
+
+        }
+        return view;
+        }
+    }
+
+    public void save1(){
+        
+        if (Build.VERSION.SDK_INT >= 8) {
+		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+		    sdcard = Environment.getExternalStorageDirectory().getPath();
+
+		}
+
+        File file = new File(sdcard + "/whi_ama1_1.mp4");
+   	
+   	 	byte[] buffer = new byte[1024];
+   	
+   	 	try {
+   		
+   	 		FileOutputStream fos = new FileOutputStream(file);
+   		
+   	 		InputStream is = getResources()
+            			.openRawResource(R.raw.whi_ama1_1);
+   		
+   	 		int len = 0;
+   	 		while ((len = is.read(buffer)) > 0){
+   			fos.write(buffer, 0, len);
+   	 		}
+   		
+   	 		is.close();
+   	 		fos.close();
+   		
+   	 	} catch (Exception e) {
+   	 	}
+   	 
+   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
+
+			//メディアスキャン要求完了時に呼ばれます(afterに相当)
+			@Override
+			public void onScanCompleted(String path, Uri uri){
+        		mMediaScannerConnection.disconnect();
+			}
+
+			//メディアスキャン要求に接続時に呼ばれます(beforeに相当)
+			@Override
+			public void onMediaScannerConnected(){
+				String mime;
+				if (Build.VERSION.SDK_INT >= 8) {
+					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+ "/whi_ama1_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory().getPath()+ "/whi_ama1_1.mp4";
+
+				}
+				
+                mime = "video/mp4";
+                mMediaScannerConnection.scanFile(path, mime);
+			}
+   	 	};
+
+   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+   	 	mMediaScannerConnection.connect();
+    	
+    }
+    
+    public void save2(){
+        
+        if (Build.VERSION.SDK_INT >= 8) {
+		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+		    sdcard = Environment.getExternalStorageDirectory().getPath();
+
+		}
+
+        File file = new File(sdcard + "/whi_ama2_1.mp4");
+   	
+   	 	byte[] buffer = new byte[1024];
+   	
+   	 	try {
+   		
+   	 		FileOutputStream fos = new FileOutputStream(file);
+   		
+   	 		InputStream is = getResources()
+            			.openRawResource(R.raw.whi_ama2_1);
+   		
+   	 		int len = 0;
+   	 		while ((len = is.read(buffer)) > 0){
+   			fos.write(buffer, 0, len);
+   	 		}
+   		
+   	 		is.close();
+   	 		fos.close();
+   		
+   	 	} catch (Exception e) {
+   	 	}
+   	 
+   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
+
+			//メディアスキャン要求完了時に呼ばれます(afterに相当)
+			@Override
+			public void onScanCompleted(String path, Uri uri){
+        		mMediaScannerConnection.disconnect();
+			}
+
+			//メディアスキャン要求に接続時に呼ばれます(beforeに相当)
+			@Override
+			public void onMediaScannerConnected(){
+				String mime;
+				if (Build.VERSION.SDK_INT >= 8) {
+					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+ "/whi_ama2_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory().getPath()+ "/whi_ama2_1.mp4";
+
+				}
+				
+                mime = "video/mp4";
+                mMediaScannerConnection.scanFile(path, mime);
+			}
+   	 	};
+
+   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+   	 	mMediaScannerConnection.connect();
+    	
+    }
+    
+    public void save3(){
+        
+        if (Build.VERSION.SDK_INT >= 8) {
+		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+		    sdcard = Environment.getExternalStorageDirectory().getPath();
+
+		}
+
+        File file = new File(sdcard + "/whi_ama3_1.mp4");
+   	
+   	 	byte[] buffer = new byte[1024];
+   	
+   	 	try {
+   		
+   	 		FileOutputStream fos = new FileOutputStream(file);
+   		
+   	 		InputStream is = getResources()
+            			.openRawResource(R.raw.whi_ama3_1);
+   		
+   	 		int len = 0;
+   	 		while ((len = is.read(buffer)) > 0){
+   			fos.write(buffer, 0, len);
+   	 		}
+   		
+   	 		is.close();
+   	 		fos.close();
+   		
+   	 	} catch (Exception e) {
+   	 	}
+   	 
+   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
+
+			//メディアスキャン要求完了時に呼ばれます(afterに相当)
+			@Override
+			public void onScanCompleted(String path, Uri uri){
+        		mMediaScannerConnection.disconnect();
+			}
+
+			//メディアスキャン要求に接続時に呼ばれます(beforeに相当)
+			@Override
+			public void onMediaScannerConnected(){
+				String mime;
+				if (Build.VERSION.SDK_INT >= 8) {
+					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+ "/whi_ama3_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory().getPath()+ "/whi_ama3_1.mp4";
+
+				}
+				
+                mime = "video/mp4";
+                mMediaScannerConnection.scanFile(path, mime);
+			}
+   	 	};
+
+   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+   	 	mMediaScannerConnection.connect();
+    	
+    }
+   
+    public void save4(){
+        
+        if (Build.VERSION.SDK_INT >= 8) {
+		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+		    sdcard = Environment.getExternalStorageDirectory().getPath();
+
+		}
+
+        File file = new File(sdcard + "/whi_ama4_1.mp4");
+   	
+   	 	byte[] buffer = new byte[1024];
+   	
+   	 	try {
+   		
+   	 		FileOutputStream fos = new FileOutputStream(file);
+   		
+   	 		InputStream is = getResources()
+            			.openRawResource(R.raw.whi_ama4_1);
+   		
+   	 		int len = 0;
+   	 		while ((len = is.read(buffer)) > 0){
+   			fos.write(buffer, 0, len);
+   	 		}
+   		
+   	 		is.close();
+   	 		fos.close();
+   		
+   	 	} catch (Exception e) {
+   	 	}
+   	 
+   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
+
+			//メディアスキャン要求完了時に呼ばれます(afterに相当)
+			@Override
+			public void onScanCompleted(String path, Uri uri){
+        		mMediaScannerConnection.disconnect();
+			}
+
+			//メディアスキャン要求に接続時に呼ばれます(beforeに相当)
+			@Override
+			public void onMediaScannerConnected(){
+				String mime;
+				if (Build.VERSION.SDK_INT >= 8) {
+					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+ "/whi_ama4_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory().getPath()+ "/whi_ama4_1.mp4";
+
+				}
+				
+                mime = "video/mp4";
+                mMediaScannerConnection.scanFile(path, mime);
+			}
+   	 	};
+
+   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+   	 	mMediaScannerConnection.connect();
+    	
+    }
+    
+    public void save5(){
+        
+        if (Build.VERSION.SDK_INT >= 8) {
+		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+		    sdcard = Environment.getExternalStorageDirectory().getPath();
+
+		}
+
+        File file = new File(sdcard + "/whi_ama5_1.mp4");
+   	
+   	 	byte[] buffer = new byte[1024];
+   	
+   	 	try {
+   		
+   	 		FileOutputStream fos = new FileOutputStream(file);
+   		
+   	 		InputStream is = getResources()
+            			.openRawResource(R.raw.whi_ama5_1);
+   		
+   	 		int len = 0;
+   	 		while ((len = is.read(buffer)) > 0){
+   			fos.write(buffer, 0, len);
+   	 		}
+   		
+   	 		is.close();
+   	 		fos.close();
+   		
+   	 	} catch (Exception e) {
+   	 	}
+   	 
+   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
+
+			//メディアスキャン要求完了時に呼ばれます(afterに相当)
+			@Override
+			public void onScanCompleted(String path, Uri uri){
+        		mMediaScannerConnection.disconnect();
+			}
+
+			//メディアスキャン要求に接続時に呼ばれます(beforeに相当)
+			@Override
+			public void onMediaScannerConnected(){
+				String mime;
+				if (Build.VERSION.SDK_INT >= 8) {
+					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+ "/whi_ama5_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory().getPath()+ "/whi_ama5_1.mp4";
+
+				}
+				
+                mime = "video/mp4";
+                mMediaScannerConnection.scanFile(path, mime);
+			}
+   	 	};
+
+   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+   	 	mMediaScannerConnection.connect();
+    	
+    }
+    
+    public void alert(){
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setTitle("Information");
+        alertDialog.setMessage("動画を保存しました");
+        alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                Log.d("AlertDialog","Positive which :" + which);
+            }
+        });
+        alertDialog.create();
+        alertDialog.show();
+    }
+    
+    public void alert2(){
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setTitle("Information");
+        alertDialog.setMessage("アイテムの購入が必要です");
+        alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                Log.d("AlertDialog","Positive which :" + which);
+            }
+        });
+        alertDialog.create();
+        alertDialog.show();
+    }
+    
+    public void record(){
+
+		SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(this);
+		SharedPreferences.Editor editor = preference.edit();
+
+		if(flag1 == 1){
+			
+		editor.putInt("MOUVIE", 1);
+		
+		}else if(flag1 == 2){
+			
+		editor.putInt("MOUVIE", 2);
+			
+		}else if(flag1 == 3){
+			
+		editor.putInt("MOUVIE", 3);
+			
+		}else if(flag1 == 4){
+			
+		editor.putInt("MOUVIE", 4);
+			
+		}else if(flag1 == 5){
+			
+		editor.putInt("MOUVIE", 5);
+			
+		}
+		
+		editor.commit();
+    	
+    }
+    
+    class ListAdapter2 extends ArrayAdapter<ItemBean> {
+    	 
+        private TextView mTitle;
+        private TextView mTitle2;
+        private Button mButton;
+        private Button mButton2;
+        
+        private LayoutInflater mInflater;
+
+        public ListAdapter2(Context context, List<ItemBean> objects) {
+            super(context, 0, objects);
+            mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+ 
+        //getViewメソッドは一行ごとに呼ばれる
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+ 
+            View view = convertView;
+            if (convertView == null) {
+                //LayoutInflaterを使って(2)“row.xml”の内容をViewに展開します
+                view = mInflater.inflate(R.layout.row, null);
+            }
+ 
+            //ArryList"Data"から一つ取り出す
+            ItemBean data = getItem(position);
+            if (data != null) {
+                mTitle = (TextView)view.findViewById(R.id.nameText);
+                mTitle.setText(data.getName());
+				mTitle2 = (TextView)view.findViewById(R.id.nameText2);
+				mTitle2.setText(data.getUrl());
+
+				mButton = (Button)view.findViewById(R.id.detailButton);
+				mButton.setOnClickListener(new OnClickListener() {
+					public void onClick(View v) {
+
+						 if((position + 1) == 1){
+
+							 flag1 = 1;
+							 record();
+							    Intent i = new Intent(White1.this, Mouvie_white1.class);
+							    startActivity(i);
+
+						 }else{
+
+							alert2();
+
+						 }
+
+					}
+				});
+
+				mButton2 = (Button)view.findViewById(R.id.detailButton2);
+				mButton2.setOnClickListener(new OnClickListener() {
+					public void onClick(View v) {
+
+						 if((position + 1) == 1){
+
+							save1();
+							alert();
+
+						 }else{
+
+							 alert2();
+
+						 }
+
+
+					}
+				});
+
+        }
+        return view;
+        }
+    }
+    
+}

@@ -1,0 +1,560 @@
+package tv.iam.rcvoice2;
+
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class White2 extends ListActivity {
+
+	MediaScannerConnection mMediaScannerConnection;
+	String path;
+	String sdcard;
+	private int flag1 = 0;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		setContentView(R.layout.main);
+
+		Button c = (Button) findViewById(R.id.back);
+		c.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				finish();
+			}
+		});
+
+		ItemBean t1 = new ItemBean();
+		ItemBean t2 = new ItemBean();
+		ItemBean t3 = new ItemBean();
+		ItemBean t4 = new ItemBean();
+		ItemBean t5 = new ItemBean();
+
+		t1.setName("ハッピーホワイトデー！えっと、僕からの気持ちです、受け取ってくれますか？");
+		t2.setName("チョコありがとうございました！これ、細やかですが、お返しです。");
+		t3.setName("僕にもお返し？ 日ごろの感謝をしたかっただけなのに、なんだかすみません。");
+		t4.setName("ホワイトデーって日本が発祥なんですよ、知ってましたか？");
+		t5.setName("せっかくなので、バレンタインに撮った皆さんの写真を飾ってみました！");
+
+		t1.setUrl("SAMPLE");
+
+		List<ItemBean> list = new ArrayList<ItemBean>();
+		list.add(t1);
+		list.add(t2);
+		list.add(t3);
+		list.add(t4);
+		list.add(t5);
+
+		SharedPreferences sharedPreferences = PreferenceManager
+				.getDefaultSharedPreferences(this);
+		SharedPreferences.Editor editor = sharedPreferences.edit();
+		editor.putInt("MOUVIE", 1);
+		editor.commit();
+
+		int flg4 = sharedPreferences
+				.getInt("BUY_FLAG_TORIGOE_W", 0);
+
+		if (flg4 == 0) {
+			ListAdapter2 adapter2 = new ListAdapter2(getApplicationContext(),
+					list);
+
+			setListAdapter(adapter2);
+
+		} else if (flg4 == 1) {
+
+			ListAdapter adapter = new ListAdapter(getApplicationContext(), list);
+
+			setListAdapter(adapter);
+
+		}
+	}
+
+	public void save1() {
+		if (Build.VERSION.SDK_INT >= 8) {
+			sdcard = Environment.getExternalStoragePublicDirectory(
+					Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+			sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+		File movie = new File(sdcard, "whi_tor1_1.mp4");
+		byte[] w = new byte[1024];
+		try {
+			FileOutputStream out = new FileOutputStream(movie);
+			InputStream in = getResources().openRawResource(R.raw.whi_tor1_1);
+			while (true) {
+				int size = in.read(w);
+				if (size <= 0)
+					break;
+				out.write(w, 0, size);
+			}
+			in.close();
+			out.close();
+		} catch (Exception e) {
+		}
+
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+
+			public void onScanCompleted(String path, Uri uri) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			public void onMediaScannerConnected() {
+				if (Build.VERSION.SDK_INT >= 8) {
+
+					path = Environment.getExternalStoragePublicDirectory(
+							Environment.DIRECTORY_DOWNLOADS).getPath()
+							+ "/whi_tor1_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory()
+							.getPath()
+							+ "/whi_tor1_1.mp4";
+				}
+
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile(path, mimeType);
+			}
+		};
+		mMediaScannerConnection = new MediaScannerConnection(
+				getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection.connect();
+	}
+
+	public void save2() {
+		if (Build.VERSION.SDK_INT >= 8) {
+			sdcard = Environment.getExternalStoragePublicDirectory(
+					Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+			sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+		File movie = new File(sdcard, "whi_tor2_1.mp4");
+		byte[] w = new byte[1024];
+		try {
+			FileOutputStream out = new FileOutputStream(movie);
+			InputStream in = getResources().openRawResource(R.raw.whi_tor2_1);
+			while (true) {
+				int size = in.read(w);
+				if (size <= 0)
+					break;
+				out.write(w, 0, size);
+			}
+			in.close();
+			out.close();
+		} catch (Exception e) {
+		}
+
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+
+			public void onScanCompleted(String path, Uri uri) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			public void onMediaScannerConnected() {
+				if (Build.VERSION.SDK_INT >= 8) {
+
+					path = Environment.getExternalStoragePublicDirectory(
+							Environment.DIRECTORY_DOWNLOADS).getPath()
+							+ "/whi_tor2_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory()
+							.getPath()
+							+ "/whi_tor2_1.mp4";
+				}
+
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile(path, mimeType);
+			}
+		};
+		mMediaScannerConnection = new MediaScannerConnection(
+				getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection.connect();
+	}
+
+	public void save3() {
+		if (Build.VERSION.SDK_INT >= 8) {
+			sdcard = Environment.getExternalStoragePublicDirectory(
+					Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+			sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+		File movie = new File(sdcard, "whi_tor3_1.mp4");
+		byte[] w = new byte[1024];
+		try {
+			FileOutputStream out = new FileOutputStream(movie);
+			InputStream in = getResources().openRawResource(R.raw.whi_tor3_1);
+			while (true) {
+				int size = in.read(w);
+				if (size <= 0)
+					break;
+				out.write(w, 0, size);
+			}
+			in.close();
+			out.close();
+		} catch (Exception e) {
+		}
+
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+
+			public void onScanCompleted(String path, Uri uri) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			public void onMediaScannerConnected() {
+				if (Build.VERSION.SDK_INT >= 8) {
+
+					path = Environment.getExternalStoragePublicDirectory(
+							Environment.DIRECTORY_DOWNLOADS).getPath()
+							+ "/whi_tor3_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory()
+							.getPath()
+							+ "/whi_tor3_1.mp4";
+				}
+
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile(path, mimeType);
+			}
+		};
+		mMediaScannerConnection = new MediaScannerConnection(
+				getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection.connect();
+	}
+
+	public void save4() {
+		if (Build.VERSION.SDK_INT >= 8) {
+			sdcard = Environment.getExternalStoragePublicDirectory(
+					Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+			sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+		File movie = new File(sdcard, "whi_tor4_1.mp4");
+		byte[] w = new byte[1024];
+		try {
+			FileOutputStream out = new FileOutputStream(movie);
+			InputStream in = getResources().openRawResource(R.raw.whi_tor4_1);
+			while (true) {
+				int size = in.read(w);
+				if (size <= 0)
+					break;
+				out.write(w, 0, size);
+			}
+			in.close();
+			out.close();
+		} catch (Exception e) {
+		}
+
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+
+			public void onScanCompleted(String path, Uri uri) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			public void onMediaScannerConnected() {
+				if (Build.VERSION.SDK_INT >= 8) {
+
+					path = Environment.getExternalStoragePublicDirectory(
+							Environment.DIRECTORY_DOWNLOADS).getPath()
+							+ "/whi_tor4_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory()
+							.getPath()
+							+ "/whi_tor4_1.mp4";
+				}
+
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile(path, mimeType);
+			}
+		};
+		mMediaScannerConnection = new MediaScannerConnection(
+				getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection.connect();
+	}
+
+	public void save5() {
+		if (Build.VERSION.SDK_INT >= 8) {
+			sdcard = Environment.getExternalStoragePublicDirectory(
+					Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+			sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+		File movie = new File(sdcard, "whi_tor5_1.mp4");
+		byte[] w = new byte[1024];
+		try {
+			FileOutputStream out = new FileOutputStream(movie);
+			InputStream in = getResources().openRawResource(R.raw.whi_tor5_1);
+			while (true) {
+				int size = in.read(w);
+				if (size <= 0)
+					break;
+				out.write(w, 0, size);
+			}
+			in.close();
+			out.close();
+		} catch (Exception e) {
+		}
+
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+
+			public void onScanCompleted(String path, Uri uri) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			public void onMediaScannerConnected() {
+				if (Build.VERSION.SDK_INT >= 8) {
+
+					path = Environment.getExternalStoragePublicDirectory(
+							Environment.DIRECTORY_DOWNLOADS).getPath()
+							+ "/whi_tor5_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory()
+							.getPath()
+							+ "/whi_tor5_1.mp4";
+				}
+
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile(path, mimeType);
+			}
+		};
+		mMediaScannerConnection = new MediaScannerConnection(
+				getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection.connect();
+	}
+
+	public void alert() {
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+		alertDialog.setTitle("Information");
+		alertDialog.setMessage("動画を保存しました");
+
+		alertDialog.setPositiveButton("OK",
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog,
+							int which) {
+
+						Log.d("AlertDialog", "Positive which :" + which);
+					}
+
+				});
+
+		alertDialog.create();
+		alertDialog.show();
+
+	}
+
+	public void alert2() {
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+		alertDialog.setTitle("Information");
+		alertDialog.setMessage("アイテムの購入が必要です");
+
+		alertDialog.setPositiveButton("OK",
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog,
+							int which) {
+
+						Log.d("AlertDialog", "Positive which :" + which);
+					}
+
+				});
+
+		alertDialog.create();
+		alertDialog.show();
+
+	}
+
+	public void record() {
+		SharedPreferences sharedPreferences = PreferenceManager
+				.getDefaultSharedPreferences(this);
+		SharedPreferences.Editor editor = sharedPreferences.edit();
+
+		if (flag1 == 1) {
+			editor.putInt("MOUVIE", 1);
+		} else if (flag1 == 2) {
+			editor.putInt("MOUVIE", 2);
+		} else if (flag1 == 3) {
+			editor.putInt("MOUVIE", 3);
+		} else if (flag1 == 4) {
+			editor.putInt("MOUVIE", 4);
+		} else if (flag1 == 5) {
+			editor.putInt("MOUVIE", 5);
+		}
+
+		editor.commit();
+
+	}
+
+	class ListAdapter extends ArrayAdapter<ItemBean> {
+
+		private LayoutInflater mInflater;
+		private TextView mTitle;
+		private TextView mTitle2;
+		private Button mButton;
+		private Button mButton2;
+
+		public ListAdapter(Context context, List<ItemBean> objects) {
+			super(context, 0, objects);
+			mInflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		}
+
+		@Override
+		public View getView(final int position, View convertView,
+				ViewGroup parent) {
+			if (convertView == null) {
+				convertView = mInflater.inflate(R.layout.row, null);
+			}
+
+			ItemBean item = getItem(position);
+			if (item != null) {
+
+				mTitle = (TextView) convertView.findViewById(R.id.nameText);
+				mTitle.setText(item.getName());
+				mTitle2 = (TextView) convertView.findViewById(R.id.nameText2);
+				mTitle2.setText(item.getUrl());
+				mButton = (Button) convertView.findViewById(R.id.detailButton);
+				mButton.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (position + 1 == 1) {
+							flag1 = 1;
+							record();
+						} else if (position + 1 == 2) {
+							flag1 = 2;
+							record();
+						} else if (position + 1 == 3) {
+							flag1 = 3;
+							record();
+						} else if (position + 1 == 4) {
+							flag1 = 4;
+							record();
+						} else if (position + 1 == 5) {
+							flag1 = 5;
+							record();
+						}
+
+						Intent intent = new Intent(White2.this,
+								Mouvie_white2.class);
+						startActivity(intent);
+					}
+				});
+				mButton2 = (Button) convertView.findViewById(R.id.detailButton2);
+				mButton2.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (position + 1 == 1) {
+							save1();
+						} else if (position + 1 == 2) {
+							save2();
+						} else if (position + 1 == 3) {
+							save3();
+						} else if (position + 1 == 4) {
+							save4();
+						} else if (position + 1 == 5) {
+							save5();
+						}
+
+						alert();
+					}
+				});
+			}
+
+			return convertView;
+		}
+	}
+
+	class ListAdapter2 extends ArrayAdapter<ItemBean> {
+
+		private LayoutInflater mInflater;
+		private TextView mTitle;
+		private TextView mTitle2;
+		private Button mButton;
+		private Button mButton2;
+
+		public ListAdapter2(Context context, List<ItemBean> objects) {
+			super(context, 0, objects);
+			mInflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		}
+
+		@Override
+		public View getView(final int position, View convertView,
+				ViewGroup parent) {
+			if (convertView == null) {
+				convertView = mInflater.inflate(R.layout.row, null);
+			}
+
+			ItemBean item = getItem(position);
+			if (item != null) {
+
+				mTitle = (TextView) convertView.findViewById(R.id.nameText);
+				mTitle.setText(item.getName());
+				mTitle2 = (TextView) convertView.findViewById(R.id.nameText2);
+				mTitle2.setText(item.getUrl());
+				mButton = (Button) convertView.findViewById(R.id.detailButton);
+				mButton.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (position + 1 == 1) {
+							flag1 = 1;
+
+							record();
+
+							Intent intent = new Intent(White2.this,
+									Mouvie_white2.class);
+							startActivity(intent);
+
+						} else {
+							alert2();
+
+						}
+
+					}
+				});
+
+				mButton2 = (Button) convertView.findViewById(R.id.detailButton2);
+				mButton2.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+
+						if (position + 1 == 1) {
+
+							save1();
+							alert();
+
+						} else {
+							alert2();
+						}
+
+					}
+				});
+			}
+
+			return convertView;
+		}
+	}
+
+}

@@ -1,0 +1,595 @@
+package tv.iam.rcvoice2;
+
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Xmas3 extends ListActivity {
+	private int flag1 = 0;
+	String sdcard;
+	String path;
+	MediaScannerConnection mMediaScannerConnection;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		setContentView(R.layout.main);
+
+		Button btn = (Button) findViewById(R.id.back);
+		btn.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+
+		ItemBean itemBean1 = new ItemBean();
+		ItemBean itemBean2 = new ItemBean();
+		ItemBean itemBean3 = new ItemBean();
+		ItemBean itemBean4 = new ItemBean();
+		ItemBean itemBean5 = new ItemBean();
+		itemBean1.setName("メリークリスマス！じゃじゃーん！サンタさんからプレゼントだぞ");
+		itemBean2.setName("今年のクリスマスケーキは２段重ねだ！もちろん手作りだぞ");
+		itemBean3.setName("お店でクリスマスパーティ・・兄ちゃんも行っていいか？");
+		itemBean4.setName("俺にプレゼント！？・・一生大切にするからな");
+		itemBean5.setName("よし！七面鳥の丸焼きを作るぞ！");
+		itemBean1.setUrl("SAMPLE");
+
+		List<ItemBean> dataList = new ArrayList<ItemBean>();
+		dataList.add(itemBean1);
+		dataList.add(itemBean2);
+		dataList.add(itemBean3);
+		dataList.add(itemBean4);
+		dataList.add(itemBean5);
+
+		SharedPreferences p = PreferenceManager
+				.getDefaultSharedPreferences(this);
+		SharedPreferences.Editor e = p.edit();
+		e.putInt("MOUVIE", 1);
+		e.commit();
+
+		int flg4 = p.getInt("BUY_FLAG_TOKURA_X", 0);
+
+		if (flg4 == 0) {
+			ListAdapter2 adapter2 = new ListAdapter2(getApplicationContext(),
+					dataList);
+			setListAdapter(adapter2);
+		} else if (flg4 == 1) {
+			ListAdapter adapter = new ListAdapter(getApplicationContext(),
+					dataList);
+			setListAdapter(adapter);
+		}
+
+	}
+
+	/************** ListAdapter **************/
+	class ListAdapter extends ArrayAdapter<ItemBean> {
+
+		private LayoutInflater mInflater;
+
+		private Button mButton;
+		private TextView mTitle;
+
+		private Button mButton2;
+		private TextView mTitle2;
+
+		public ListAdapter(Context context, List<ItemBean> objects) {
+			super(context, 0, objects);
+			mInflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+
+			if (null == convertView) {
+				convertView = mInflater.inflate(R.layout.row, null);
+			}
+
+			ItemBean item = getItem(position);
+			if (null != item) {
+				mTitle = (TextView) convertView.findViewById(R.id.nameText);
+				mTitle.setText(item.getName());
+				mTitle2 = (TextView) convertView.findViewById(R.id.nameText2);
+				mTitle2.setText(item.getUrl());
+
+				mButton = (Button) convertView.findViewById(R.id.detailButton);
+				mButton.setOnClickListener(new OnClickListener() {
+					public void onClick(View v) {
+						if ((position + 1) == 1) {
+							flag1 = 1;
+							record();
+						} else if ((position + 1) == 2) {
+							flag1 = 2;
+							record();
+						} else if ((position + 1) == 3) {
+							flag1 = 3;
+							record();
+						} else if ((position + 1) == 4) {
+							flag1 = 4;
+							record();
+						} else if ((position + 1) == 5) {
+							flag1 = 5;
+							record();
+						}
+
+						Intent intent = new Intent(Xmas3.this,Mouvie_xmas3.class);
+						startActivity(intent);
+
+					}
+
+				});
+
+				mButton2 = (Button) convertView.findViewById(R.id.detailButton2);
+				mButton2.setOnClickListener(new OnClickListener() {
+					public void onClick(View v) {
+						if ((position + 1) == 1) {
+							save1();
+						} else if ((position + 1) == 2) {
+							save2();
+						} else if ((position + 1) == 3) {
+							save3();
+						} else if ((position + 1) == 4) {
+							save4();
+						} else if ((position + 1) == 5) {
+							save5();
+						}
+
+						alert();
+
+					}
+
+				});
+
+			}
+
+			return convertView;
+
+		}
+
+	}
+
+	public void save1() {
+
+		if (Build.VERSION.SDK_INT >= 8) {
+			sdcard = Environment.getExternalStoragePublicDirectory(
+					Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+			sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+
+		File fs = new File(sdcard, "xmas_tok_1_1.mp4");
+		byte[] data = new byte[1024];
+		try {
+			FileOutputStream fos = new FileOutputStream(fs);
+			InputStream is = getResources().openRawResource(R.raw.xmas_tok_1_1);
+			int size = 0;
+			while ((size = is.read(data)) > 0) {
+				fos.write(data, 0, size);
+			}
+			is.close();
+			fos.close();
+		} catch (Exception e) {
+
+		}
+
+		// Client that scans the saved file and disconnects when done
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+
+			@Override
+			public void onScanCompleted(String path, Uri uri) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			@Override
+			public void onMediaScannerConnected() {
+
+				if (Build.VERSION.SDK_INT >= 8) {
+					path = Environment.getExternalStoragePublicDirectory(
+							Environment.DIRECTORY_DOWNLOADS).getPath()
+							+ "/xmas_tok_1_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory().getPath()
+							+ "/xmas_tok_1_1.mp4";
+				}
+
+				String mimeType = "video/mp4";
+
+				mMediaScannerConnection.scanFile(path, mimeType);
+
+			}
+		};
+
+		// Create the MediaScannerConnection
+		mMediaScannerConnection = new MediaScannerConnection(
+				getApplicationContext(), mScannerConnectionCluent);
+
+		// You try to connect a MediaScanner
+		mMediaScannerConnection.connect();
+	}
+
+	public void save2() {
+
+		if (Build.VERSION.SDK_INT >= 8) {
+			sdcard = Environment.getExternalStoragePublicDirectory(
+					Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+			sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+
+		File fs = new File(sdcard, "xmas_tok_2_1.mp4");
+		byte[] data = new byte[1024];
+		try {
+			FileOutputStream fos = new FileOutputStream(fs);
+			InputStream is = getResources().openRawResource(R.raw.xmas_tok_2_1);
+			int size = 0;
+			while ((size = is.read(data)) > 0) {
+				fos.write(data, 0, size);
+			}
+			is.close();
+			fos.close();
+		} catch (Exception e) {
+
+		}
+
+		// Client that scans the saved file and disconnects when done
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+
+			@Override
+			public void onScanCompleted(String path, Uri uri) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			@Override
+			public void onMediaScannerConnected() {
+
+				if (Build.VERSION.SDK_INT >= 8) {
+					path = Environment.getExternalStoragePublicDirectory(
+							Environment.DIRECTORY_DOWNLOADS).getPath()
+							+ "/xmas_tok_2_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory().getPath()
+							+ "/xmas_tok_2_1.mp4";
+				}
+
+				String mimeType = "video/mp4";
+
+				mMediaScannerConnection.scanFile(path, mimeType);
+
+			}
+		};
+
+		// Create the MediaScannerConnection
+		mMediaScannerConnection = new MediaScannerConnection(
+				getApplicationContext(), mScannerConnectionCluent);
+
+		// You try to connect a MediaScanner
+		mMediaScannerConnection.connect();
+	}
+
+	public void save3() {
+
+		if (Build.VERSION.SDK_INT >= 8) {
+			sdcard = Environment.getExternalStoragePublicDirectory(
+					Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+			sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+
+		File fs = new File(sdcard, "xmas_tok_3_1.mp4");
+		byte[] data = new byte[1024];
+		try {
+			FileOutputStream fos = new FileOutputStream(fs);
+			InputStream is = getResources().openRawResource(R.raw.xmas_tok_3_1);
+			int size = 0;
+			while ((size = is.read(data)) > 0) {
+				fos.write(data, 0, size);
+			}
+			is.close();
+			fos.close();
+		} catch (Exception e) {
+
+		}
+
+		// Client that scans the saved file and disconnects when done
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+
+			@Override
+			public void onScanCompleted(String path, Uri uri) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			@Override
+			public void onMediaScannerConnected() {
+
+				if (Build.VERSION.SDK_INT >= 8) {
+					path = Environment.getExternalStoragePublicDirectory(
+							Environment.DIRECTORY_DOWNLOADS).getPath()
+							+ "/xmas_tok_3_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory().getPath()
+							+ "/xmas_tok_3_1.mp4";
+				}
+
+				String mimeType = "video/mp4";
+
+				mMediaScannerConnection.scanFile(path, mimeType);
+
+			}
+		};
+
+		// Create the MediaScannerConnection
+		mMediaScannerConnection = new MediaScannerConnection(
+				getApplicationContext(), mScannerConnectionCluent);
+
+		// You try to connect a MediaScanner
+		mMediaScannerConnection.connect();
+	}
+
+	public void save4() {
+
+		if (Build.VERSION.SDK_INT >= 8) {
+			sdcard = Environment.getExternalStoragePublicDirectory(
+					Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+			sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+
+		File fs = new File(sdcard, "xmas_tok_4_1.mp4");
+		byte[] data = new byte[1024];
+		try {
+			FileOutputStream fos = new FileOutputStream(fs);
+			InputStream is = getResources().openRawResource(R.raw.xmas_tok_4_1);
+			int size = 0;
+			while ((size = is.read(data)) > 0) {
+				fos.write(data, 0, size);
+			}
+			is.close();
+			fos.close();
+		} catch (Exception e) {
+
+		}
+
+		// Client that scans the saved file and disconnects when done
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+
+			@Override
+			public void onScanCompleted(String path, Uri uri) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			@Override
+			public void onMediaScannerConnected() {
+
+				if (Build.VERSION.SDK_INT >= 8) {
+					path = Environment.getExternalStoragePublicDirectory(
+							Environment.DIRECTORY_DOWNLOADS).getPath()
+							+ "/xmas_tok_4_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory().getPath()
+							+ "/xmas_tok_4_1.mp4";
+				}
+
+				String mimeType = "video/mp4";
+
+				mMediaScannerConnection.scanFile(path, mimeType);
+
+			}
+		};
+
+		// Create the MediaScannerConnection
+		mMediaScannerConnection = new MediaScannerConnection(
+				getApplicationContext(), mScannerConnectionCluent);
+
+		// You try to connect a MediaScanner
+		mMediaScannerConnection.connect();
+	}
+
+	public void save5() {
+
+		if (Build.VERSION.SDK_INT >= 8) {
+			sdcard = Environment.getExternalStoragePublicDirectory(
+					Environment.DIRECTORY_DOWNLOADS).getPath();
+		} else {
+			sdcard = Environment.getExternalStorageDirectory().getPath();
+		}
+
+		File fs = new File(sdcard, "xmas_tok_5_1.mp4");
+		byte[] data = new byte[1024];
+		try {
+			FileOutputStream fos = new FileOutputStream(fs);
+			InputStream is = getResources().openRawResource(R.raw.xmas_tok_5_1);
+			int size = 0;
+			while ((size = is.read(data)) > 0) {
+				fos.write(data, 0, size);
+			}
+			is.close();
+			fos.close();
+		} catch (Exception e) {
+
+		}
+
+		// Client that scans the saved file and disconnects when done
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+
+			@Override
+			public void onScanCompleted(String path, Uri uri) {
+				mMediaScannerConnection.disconnect();
+			}
+
+			@Override
+			public void onMediaScannerConnected() {
+
+				if (Build.VERSION.SDK_INT >= 8) {
+					path = Environment.getExternalStoragePublicDirectory(
+							Environment.DIRECTORY_DOWNLOADS).getPath()
+							+ "/xmas_tok_5_1.mp4";
+				} else {
+					path = Environment.getExternalStorageDirectory().getPath()
+							+ "/xmas_tok_5_1.mp4";
+				}
+
+				String mimeType = "video/mp4";
+
+				mMediaScannerConnection.scanFile(path, mimeType);
+
+			}
+		};
+
+		// Create the MediaScannerConnection
+		mMediaScannerConnection = new MediaScannerConnection(
+				getApplicationContext(), mScannerConnectionCluent);
+
+		// You try to connect a MediaScanner
+		mMediaScannerConnection.connect();
+	}
+
+	public void alert() {
+
+		// Dialogを生成する
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+		alertDialog.setTitle("Information");
+		alertDialog.setMessage("動画を保存しました");
+		alertDialog.setPositiveButton("OK",
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						Log.d("AlertDialog", "Positive which :" + which);
+					}
+				});
+		AlertDialog ad = alertDialog.create();
+		ad.show();
+	}
+
+	public void alert2() {
+
+		// Dialogを生成する
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+		alertDialog.setTitle("Information");
+		alertDialog.setMessage("アイテムの購入が必要です");
+		alertDialog.setPositiveButton("OK",
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						Log.d("AlertDialog", "Positive which :" + which);
+					}
+				});
+		AlertDialog ad = alertDialog.create();
+		ad.show();
+	}
+
+	/************** ListAdapter2 **************/
+	class ListAdapter2 extends ArrayAdapter<ItemBean> {
+
+		private LayoutInflater mInflater;
+
+		private Button mButton;
+		private TextView mTitle;
+
+		private Button mButton2;
+		private TextView mTitle2;
+
+		public ListAdapter2(Context context, List<ItemBean> objects) {
+			super(context, 0, objects);
+			mInflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+
+			if (null == convertView) {
+				convertView = mInflater.inflate(R.layout.row, null);
+			}
+
+			ItemBean item = getItem(position);
+			if (null != item) {
+				mTitle = (TextView) convertView.findViewById(R.id.nameText);
+				mTitle.setText(item.getName());
+				mTitle2 = (TextView) convertView.findViewById(R.id.nameText2);
+				mTitle2.setText(item.getUrl());
+
+				mButton = (Button) convertView.findViewById(R.id.detailButton);
+				mButton.setOnClickListener(new OnClickListener() {
+					public void onClick(View v) {
+						if ((position + 1) == 1) {
+							flag1 = 1;
+							record();
+
+							Intent intent = new Intent(Xmas3.this,Mouvie_xmas3.class);
+							startActivity(intent);
+
+						} else {
+							alert2();
+						}
+
+					}
+
+				});
+
+				mButton2 = (Button) convertView.findViewById(R.id.detailButton2);
+				mButton2.setOnClickListener(new OnClickListener() {
+					public void onClick(View v) {
+						if ((position + 1) == 1) {
+							save1();
+							alert();
+						} else {
+							alert2();
+						}
+					}
+
+				});
+
+			}
+
+			return convertView;
+
+		}
+
+	}
+
+	public void record() {
+
+		SharedPreferences p = PreferenceManager
+				.getDefaultSharedPreferences(this);
+		SharedPreferences.Editor e = p.edit();
+
+		if (flag1 == 1) {
+			e.putInt("MOUVIE", 1);
+		} else if (flag1 == 2) {
+			e.putInt("MOUVIE", 2);
+		} else if (flag1 == 3) {
+			e.putInt("MOUVIE", 3);
+		} else if (flag1 == 4) {
+			e.putInt("MOUVIE", 4);
+		} else if (flag1 == 5) {
+			e.putInt("MOUVIE", 5);
+		}
+		e.commit();
+
+	}
+}

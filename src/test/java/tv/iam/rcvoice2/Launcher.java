@@ -1,0 +1,59 @@
+package tv.iam.rcvoice2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowTabHost;
+
+// The start: the app launched in its Robolectric host as Android launches it, printing what each tab shows.
+// Run it with: mvn -q test -Dtest=Launcher
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+
+	@Test
+	public void start() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		MainActivity activity = (MainActivity) Robolectric.buildActivity(main, launch).setup().get();
+		System.out.println("Started " + main.getSimpleName());
+
+		ShadowTabHost tabs = Shadows.shadowOf(activity.getTabHost());
+		for (int i = 1; tabs.getSpecByTag("tab" + i) != null; i++) {
+			android.widget.TabHost.TabSpec spec = tabs.getSpecByTag("tab" + i);
+			Intent intent = Shadows.shadowOf(spec).getContentAsIntent();
+			Activity tab = Robolectric.buildActivity(
+					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+			System.out.println();
+			System.out.println("[" + Shadows.shadowOf(spec).getIndicatorLabel() + "] " + tab.getClass().getSimpleName());
+			print(tab, tab.getWindow().getDecorView().findViewById(android.R.id.content));
+		}
+	}
+
+	private static void print(Activity activity, View view) {
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				print(activity, group.getChildAt(i));
+			}
+		} else if (view instanceof Button) {
+			Button button = (Button) view;
+			int art = Shadows.shadowOf(button.getBackground()).getCreatedFromResId();
+			System.out.println("  button: " + (button.getText().length() > 0 ? button.getText()
+					: activity.getResources().getResourceEntryName(art)));
+		} else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println("  " + ((TextView) view).getText().toString().replace("\n", "\n  "));
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package tv.iam.rcvoice2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowTabHost;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+	@Test
+	public void launchOpensMainWithHomeBuyAndInfoTabs() {
+		MainActivity main = App.main();
+		ShadowTabHost tabs = Shadows.shadowOf(main.getTabHost());
+		String[][] expected = { { "tab1", "Home", "Sub1" }, { "tab2", "Buy", "Innap" }, { "tab3", "Info", "Sub2" } };
+		for (String[] tab : expected) {
+			assertEquals(tab[1], Shadows.shadowOf(tabs.getSpecByTag(tab[0])).getIndicatorLabel());
+			Intent intent = Shadows.shadowOf(tabs.getSpecByTag(tab[0])).getContentAsIntent();
+			assertEquals(tab[2], App.start(intent).getClass().getSimpleName());
+		}
+	}
+
+	@Test
+	public void homeButtonsOpenTheCategoriesTopToBottom() {
+		Activity home = App.tab("tab1");
+		LinearLayout buttons = (LinearLayout) home.findViewById(R.id.lini1);
+		List<String> opened = new ArrayList<String>();
+		for (int i = 0; i < buttons.getChildCount(); i++) {
+			View child = buttons.getChildAt(i);
+			if (child instanceof Button) {
+				child.performClick();
+				opened.add(App.nextIntent(home).getComponent().getShortClassName());
+			}
+		}
+		assertEquals("[.category1, .category2, .category3, .category5, .category4]", opened.toString());
+	}
+
+	@Test
+	public void infoTabShowsTheAppsInformation() {
+		Activity info = App.tab("tab3");
+		View content = ((ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0);
+		String text = ((TextView) content).getText().toString();
+		assertTrue(text, text.contains("バレンタインボイス2") && text.contains("Buy"));
+	}
+}

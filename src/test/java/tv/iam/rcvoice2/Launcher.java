@@ -1,18 +1,15 @@
 package tv.iam.rcvoice2;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowTabHost;
 
@@ -22,21 +19,16 @@ import org.robolectric.shadows.ShadowTabHost;
 public class Launcher {
 
 	@Test
-	public void start() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		MainActivity activity = (MainActivity) Robolectric.buildActivity(main, launch).setup().get();
-		System.out.println("Started " + main.getSimpleName());
+	public void start() {
+		MainActivity activity = App.main();
+		System.out.println("Started " + activity.getLocalClassName());
 
 		ShadowTabHost tabs = Shadows.shadowOf(activity.getTabHost());
 		for (int i = 1; tabs.getSpecByTag("tab" + i) != null; i++) {
-			android.widget.TabHost.TabSpec spec = tabs.getSpecByTag("tab" + i);
-			Intent intent = Shadows.shadowOf(spec).getContentAsIntent();
-			Activity tab = Robolectric.buildActivity(
-					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+			TabHost.TabSpec spec = tabs.getSpecByTag("tab" + i);
+			Activity tab = App.start(Shadows.shadowOf(spec).getContentAsIntent());
 			System.out.println();
-			System.out.println("[" + Shadows.shadowOf(spec).getIndicatorLabel() + "] " + tab.getClass().getSimpleName());
+			System.out.println("[" + Shadows.shadowOf(spec).getIndicatorLabel() + "] " + tab.getLocalClassName());
 			print(tab, tab.getWindow().getDecorView().findViewById(android.R.id.content));
 		}
 	}

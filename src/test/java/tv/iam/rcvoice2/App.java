@@ -77,10 +77,6 @@ final class App {
 		}
 	}
 
-	static Activity start(Class<? extends Activity> type) {
-		return start(new Intent(context(), type));
-	}
-
 	// The activity that the last click started, itself started; fails when none was
 	static Activity next(Activity from) {
 		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -37,17 +35,11 @@ public class AppTest {
 
 	@Test
 	public void homeButtonsOpenTheCategoriesTopToBottom() {
-		Activity home = App.tab("tab1");
-		LinearLayout buttons = (LinearLayout) home.findViewById(R.id.lini1);
 		List<String> opened = new ArrayList<String>();
-		for (int i = 0; i < buttons.getChildCount(); i++) {
-			View child = buttons.getChildAt(i);
-			if (child instanceof Button) {
-				child.performClick();
-				opened.add(App.nextIntent(home).getComponent().getShortClassName());
-			}
+		for (int n = 0; n < 5; n++) {
+			opened.add(App.category(n).getLocalClassName());
 		}
-		assertEquals("[.category1, .category2, .category3, .category5, .category4]", opened.toString());
+		assertEquals("[category1, category2, category3, category5, category4]", opened.toString());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -143,15 +144,15 @@ public class NewY1 extends ListActivity {
 					public void onClick(View v) {
 
 						if (position + 1 == 1) {
-							save1();
+							if(!save1()) return;
 						} else if (position + 1 == 2) {
-							save2();
+							if(!save2()) return;
 						} else if (position + 1 == 3) {
-							save3();
+							if(!save3()) return;
 						} else if (position + 1 == 4) {
-							save4();
+							if(!save4()) return;
 						} else if (position + 1 == 5) {
-							save5();
+							if(!save5()) return;
 						}
 
 						alert();
@@ -212,7 +213,7 @@ public class NewY1 extends ListActivity {
 					public void onClick(View v) {
 
 						if (position + 1 == 1) {
-							save1();
+							if(!save1()) return;
 							alert();
 						} else {
 							alert2();
@@ -224,7 +225,7 @@ public class NewY1 extends ListActivity {
 		}
 	}
 
-	public void save1() {
+	public boolean save1() {
 
 		if (android.os.Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
@@ -249,6 +250,8 @@ public class NewY1 extends ListActivity {
 			rawfis.close();
 			newfos.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -277,9 +280,10 @@ public class NewY1 extends ListActivity {
 				this.getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
 
+		return true;
 	}
 
-	public void save2() {
+	public boolean save2() {
 
 		if (android.os.Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
@@ -304,6 +308,8 @@ public class NewY1 extends ListActivity {
 			rawfis.close();
 			newfos.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -332,9 +338,10 @@ public class NewY1 extends ListActivity {
 				this.getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
 
+		return true;
 	}
 
-	public void save3() {
+	public boolean save3() {
 
 		if (android.os.Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
@@ -359,6 +366,8 @@ public class NewY1 extends ListActivity {
 			rawfis.close();
 			newfos.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -387,9 +396,10 @@ public class NewY1 extends ListActivity {
 				this.getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
 
+		return true;
 	}
 
-	public void save4() {
+	public boolean save4() {
 
 		if (android.os.Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
@@ -414,6 +424,8 @@ public class NewY1 extends ListActivity {
 			rawfis.close();
 			newfos.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -442,9 +454,10 @@ public class NewY1 extends ListActivity {
 				this.getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
 
+		return true;
 	}
 
-	public void save5() {
+	public boolean save5() {
 
 		if (android.os.Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
@@ -469,6 +482,8 @@ public class NewY1 extends ListActivity {
 			rawfis.close();
 			newfos.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -497,6 +512,7 @@ public class NewY1 extends ListActivity {
 				this.getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
 
+		return true;
 	}
 
 	public void alert() {

@@ -23,6 +23,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,7 +107,7 @@ public class NewY2 extends ListActivity {
 
 
 
-public void save1(){
+public boolean save1(){
 	
 	  if(Build.VERSION.SDK_INT >= 8) {
 
@@ -133,6 +134,8 @@ public void save1(){
 	  		  out.close();
 
 	  }catch(Exception e){
+	  	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	  	return false;
 		 	  
 	  }
 	  
@@ -168,6 +171,7 @@ public void save1(){
 		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent );
 	  	mMediaScannerConnection.connect();
 	
+	return true;
 }
 
 
@@ -179,7 +183,7 @@ public void save1(){
 
 
 
-public void save2(){
+public boolean save2(){
 	
 	  if(Build.VERSION.SDK_INT >= 8) {
 
@@ -206,6 +210,8 @@ public void save2(){
 	  		  out.close();
 
 	  }catch(Exception e){
+	  	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	  	return false;
 		 	  
 	  }
 	  
@@ -241,6 +247,7 @@ public void save2(){
 		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent );
 	  	mMediaScannerConnection.connect();
 	
+	return true;
 }
 
 
@@ -250,7 +257,7 @@ public void save2(){
 
 
 
-public void save3(){
+public boolean save3(){
 	
 	  if(Build.VERSION.SDK_INT >= 8) {
 
@@ -277,6 +284,8 @@ public void save3(){
 	  		  out.close();
 
 	  }catch(Exception e){
+	  	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	  	return false;
 		 	  
 	  }
 	  
@@ -312,11 +321,12 @@ public void save3(){
 		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent );
 	  	mMediaScannerConnection.connect();
 	
+	return true;
 }
 
 
 
-public void save4(){
+public boolean save4(){
 	
 	  if(Build.VERSION.SDK_INT >= 8) {
 
@@ -343,6 +353,8 @@ public void save4(){
 	  		  out.close();
 
 	  }catch(Exception e){
+	  	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	  	return false;
 		 	  
 	  }
 	  
@@ -378,12 +390,13 @@ public void save4(){
 		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent );
 	  	mMediaScannerConnection.connect();
 	
+	return true;
 }
 
 
 
 
-public void save5(){
+public boolean save5(){
 	
 	  if(Build.VERSION.SDK_INT >= 8) {
 
@@ -410,6 +423,8 @@ public void save5(){
 	  		  out.close();
 
 	  }catch(Exception e){
+	  	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	  	return false;
 		 	  
 	  }
 	  
@@ -445,6 +460,7 @@ public void save5(){
 		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent );
 	  	mMediaScannerConnection.connect();
 	
+	return true;
 }
 
 
@@ -606,15 +622,15 @@ public void record(){
                     	//クリックで保存
                     	
                     	if(position+1==1){
-                    		save1();
+                    		if(!save1()) return;
                     	}else if(position+1==2){
-                    		save2();
+                    		if(!save2()) return;
                     	}else if(position+1==3){
-                    		save3();
+                    		if(!save3()) return;
                     	}else if(position+1==4){
-                    		save4();
+                    		if(!save4()) return;
                     	}else if(position+1==5){
-                    		save5();
+                    		if(!save5()) return;
                     	}
                    
                     	alert();
@@ -691,7 +707,7 @@ public void record(){
                     	//クリックで保存
                     	
                     	if(position+1==1){
-                    		save1();
+                    		if(!save1()) return;
                    
                     		alert();
                     	}else{

@@ -23,6 +23,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,7 +93,7 @@ public class NewY3 extends ListActivity {
 		}
 	}
 
-	public void save1() {
+	public boolean save1() {
 
 		// ダウンロードフォルダ取得
 		if (Build.VERSION.SDK_INT >= 8) {
@@ -120,6 +121,8 @@ public class NewY3 extends ListActivity {
 			in.close();
 			fout.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -151,9 +154,10 @@ public class NewY3 extends ListActivity {
 
 		// 接続する
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save2() {
+	public boolean save2() {
 
 		// ダウンロードフォルダ取得
 		if (Build.VERSION.SDK_INT >= 8) {
@@ -181,6 +185,8 @@ public class NewY3 extends ListActivity {
 			in.close();
 			fout.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -212,9 +218,10 @@ public class NewY3 extends ListActivity {
 
 		// 接続する
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save3() {
+	public boolean save3() {
 
 		// ダウンロードフォルダ取得
 		if (Build.VERSION.SDK_INT >= 8) {
@@ -242,6 +249,8 @@ public class NewY3 extends ListActivity {
 			in.close();
 			fout.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -273,9 +282,10 @@ public class NewY3 extends ListActivity {
 
 		// 接続する
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save4() {
+	public boolean save4() {
 
 		// ダウンロードフォルダ取得
 		if (Build.VERSION.SDK_INT >= 8) {
@@ -303,6 +313,8 @@ public class NewY3 extends ListActivity {
 			in.close();
 			fout.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -334,9 +346,10 @@ public class NewY3 extends ListActivity {
 
 		// 接続する
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save5() {
+	public boolean save5() {
 
 		// ダウンロードフォルダ取得
 		if (Build.VERSION.SDK_INT >= 8) {
@@ -364,6 +377,8 @@ public class NewY3 extends ListActivity {
 			in.close();
 			fout.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -395,6 +410,7 @@ public class NewY3 extends ListActivity {
 
 		// 接続する
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
 	class ListAdapter extends ArrayAdapter<ItemBean> {
@@ -457,15 +473,15 @@ public class NewY3 extends ListActivity {
 					@Override
 					public void onClick(View v) {
 						if (position + 1 == 1) {
-							save1();
+							if(!save1()) return;
 						} else if (position + 1 == 2) {
-							save2();
+							if(!save2()) return;
 						} else if (position + 1 == 3) {
-							save3();
+							if(!save3()) return;
 						} else if (position + 1 == 4) {
-							save4();
+							if(!save4()) return;
 						} else if (position + 1 == 5) {
-							save5();
+							if(!save5()) return;
 						}
 						alert();
 					}
@@ -525,7 +541,7 @@ public class NewY3 extends ListActivity {
 					@Override
 					public void onClick(View v) {
 						if (position + 1 == 1) {
-							save1();
+							if(!save1()) return;
 							alert();
 						} else {
 							alert2();

@@ -23,6 +23,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -151,16 +152,16 @@ public class NewY4 extends ListActivity {
 						@Override
 						public void onClick(View v) {
 							if (position+1 == 1){
-								save1();
+								if(!save1()) return;
 							}else if(position+1 == 2){
-								save2();
+								if(!save2()) return;
 								
 							}else if(position+1 == 3){
-								save3();
+								if(!save3()) return;
 							}else if(position+1 == 4){
-								save4();
+								if(!save4()) return;
 							}else if(position+1 == 5){
-								save5();
+								if(!save5()) return;
 							}
 							alert();
 						}
@@ -223,7 +224,7 @@ public class NewY4 extends ListActivity {
 					@Override
 					public void onClick(View v) {
 						if (position+1 == 1){
-							save1();
+							if(!save1()) return;
 							alert();
 						}else{
 							alert2();
@@ -237,7 +238,7 @@ public class NewY4 extends ListActivity {
         }
 }
 	
-	public void save1(){
+	public boolean save1(){
 		if (Build.VERSION.SDK_INT >= 8) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -260,7 +261,10 @@ public class NewY4 extends ListActivity {
 			in .close();
 			out.close();
 			
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
+		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
 
@@ -285,9 +289,10 @@ public class NewY4 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
 		mMediaScannerConnection.connect();
 		
+		return true;
 	}
 	
-	public void save2(){
+	public boolean save2(){
 		if (Build.VERSION.SDK_INT >= 8) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -310,7 +315,10 @@ public class NewY4 extends ListActivity {
 			in .close();
 			out.close();
 			
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
+		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
 
@@ -335,9 +343,10 @@ public class NewY4 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
 		mMediaScannerConnection.connect();
 		
+		return true;
 	}
 	
-	public void save3(){
+	public boolean save3(){
 		if (Build.VERSION.SDK_INT >= 8) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -360,7 +369,10 @@ public class NewY4 extends ListActivity {
 			in .close();
 			out.close();
 			
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
+		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
 
@@ -385,9 +397,10 @@ public class NewY4 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
 		mMediaScannerConnection.connect();
 		
+		return true;
 	}
 	
-	public void save4(){
+	public boolean save4(){
 		if (Build.VERSION.SDK_INT >= 8) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -410,7 +423,10 @@ public class NewY4 extends ListActivity {
 			in .close();
 			out.close();
 			
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
+		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
 
@@ -435,9 +451,10 @@ public class NewY4 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
 		mMediaScannerConnection.connect();
 		
+		return true;
 	}
 	
-	public void save5(){
+	public boolean save5(){
 		if (Build.VERSION.SDK_INT >= 8) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -460,7 +477,10 @@ public class NewY4 extends ListActivity {
 			in .close();
 			out.close();
 			
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
+		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
 
@@ -485,6 +505,7 @@ public class NewY4 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
 		mMediaScannerConnection.connect();
 		
+		return true;
 	}
 	
 	public void alert(){

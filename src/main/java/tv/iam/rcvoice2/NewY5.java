@@ -24,6 +24,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,7 +102,7 @@ public class NewY5 extends ListActivity{
 		
 	}
 	
-	public void save1(){
+	public boolean save1(){
 		// ボタンを押したときの処理
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
@@ -127,6 +128,8 @@ public class NewY5 extends ListActivity{
 			outStream.close();
 
 		} catch(Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 		
 		 MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
@@ -158,10 +161,11 @@ mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mS
 		
 		mMediaScannerConnection.connect();
 		
+		return true;
 	}
 	
 	
-  public void save2(){
+  public boolean save2(){
 		
 		// ボタンを押したときの処理
 			
@@ -192,6 +196,8 @@ mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mS
 				outStream.close();
 
 			} catch(Exception e) {
+				Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+				return false;
 			}
 		
 		
@@ -226,10 +232,11 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 				
 				mMediaScannerConnection.connect();
+			return true;
 		}
 	
 	
-  public void save3(){
+  public boolean save3(){
 		
 		// ボタンを押したときの処理
 			
@@ -260,6 +267,8 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				outStream.close();
 
 			} catch(Exception e) {
+				Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+				return false;
 			}
 		
 		
@@ -294,9 +303,10 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 				
 				mMediaScannerConnection.connect();
+			return true;
 		}
 	
-  public void save4(){
+  public boolean save4(){
 		
 		// ボタンを押したときの処理
 			
@@ -327,6 +337,8 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				outStream.close();
 
 			} catch(Exception e) {
+				Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+				return false;
 			}
 		
 		
@@ -361,9 +373,10 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 				
 				mMediaScannerConnection.connect();
+			return true;
 		}
 	
-  public void save5(){
+  public boolean save5(){
 		
 		// ボタンを押したときの処理
 			
@@ -394,6 +407,8 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				outStream.close();
 
 			} catch(Exception e) {
+				Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+				return false;
 			}
 		
 		
@@ -428,6 +443,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 				
 				mMediaScannerConnection.connect();
+			return true;
 		}
 
   public void alert(){
@@ -539,16 +555,16 @@ AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 						public void onClick(View v) {
 							
 							if((position+1)==1){
-						        save1();
+						        if(!save1()) return;
 						        
 							}else if((position+1)==2){
-								save2();
+								if(!save2()) return;
 							}else if((position+1)==3){
-								save3();
+								if(!save3()) return;
 							}else if((position+1)==4){
-								save4();
+								if(!save4()) return;
 							}else if((position+1)==5){
-								save5();
+								if(!save5()) return;
 							}
 							
 							alert();
@@ -612,7 +628,7 @@ AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 							public void onClick(View v) {
 								
 								if((position+1)==1){
-							        save1();
+							        if(!save1()) return;
 							        alert();
 							}else{
 							alert2();

@@ -23,6 +23,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,7 +88,7 @@ public class NewY6 extends ListActivity {
 
 	}
 	
-	public void save1(){//ダウンロード先指定
+	public boolean save1(){//ダウンロード先指定
 		if(Build.VERSION.SDK_INT >= 8 ){
 				sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
 					
@@ -111,7 +112,10 @@ public class NewY6 extends ListActivity {
 		                    	//最後にin/outの各入出力ストリームをそれぞれクローズする
 		                    	in.close(); out.close();
 		                    	}	
-		               catch(Exception e){}
+		               catch(Exception e){
+		               	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+		               	return false;
+		               }
 		               
 		               MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() 
 		               { 
@@ -135,8 +139,9 @@ public class NewY6 extends ListActivity {
 		               mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent ); 
 		               mMediaScannerConnection.connect();
 					              
+		return true;
 	}
-	public void save2(){//ダウンロード先指定
+	public boolean save2(){//ダウンロード先指定
 		if(Build.VERSION.SDK_INT >= 8 ){
 				sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
 					
@@ -160,7 +165,10 @@ public class NewY6 extends ListActivity {
 		                    	//最後にin/outの各入出力ストリームをそれぞれクローズする
 		                    	in.close(); out.close();
 		                    	}	
-		               catch(Exception e){}
+		               catch(Exception e){
+		               	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+		               	return false;
+		               }
 		               
 		               MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() 
 		               { 
@@ -183,8 +191,9 @@ public class NewY6 extends ListActivity {
 		               }; 
 		               mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent ); 
 		               mMediaScannerConnection.connect();
+		return true;
 	}
-	public void save3(){//ダウンロード先指定
+	public boolean save3(){//ダウンロード先指定
 		if(Build.VERSION.SDK_INT >= 8 ){
 				sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
 					
@@ -208,7 +217,10 @@ public class NewY6 extends ListActivity {
 		                    	//最後にin/outの各入出力ストリームをそれぞれクローズする
 		                    	in.close(); out.close();
 		                    	}	
-		               catch(Exception e){}
+		               catch(Exception e){
+		               	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+		               	return false;
+		               }
 		               
 		               MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() 
 		               { 
@@ -231,6 +243,7 @@ public class NewY6 extends ListActivity {
 		               }; 
 		               mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent ); 
 		               mMediaScannerConnection.connect();
+		return true;
 	}
 	
 	public void alert() {//アラート生成
@@ -327,7 +340,7 @@ public class NewY6 extends ListActivity {
 					public void onClick(View v) {
 						//無料では1つ目の動画のみ保存できる
 						if(position+1==1){
-							save1();
+							if(!save1()) return;
 							alert();
 							}else{
 								alert2();
@@ -399,15 +412,15 @@ public class NewY6 extends ListActivity {
 
 					public void onClick(View v) {
 						if(position+1==1){
-							save1();
+							if(!save1()) return;
 							alert();
 							}else{
 								if(position+1==2){
-									save2();
+									if(!save2()) return;
 									alert();
 								}else{
 									if(position+1==3){
-										save3();
+										if(!save3()) return;
 										alert();
 										}
 									}

@@ -22,6 +22,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,18 +101,18 @@ public class Vale2_1 extends ListActivity {
 				mButton2.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						if (position + 1 == 1) {
-							save1();
+							if(!save1()) return;
 
 						} else if (position + 1 == 2) {
-							save2();
+							if(!save2()) return;
 						} else if (position + 1 == 3) {
-							save3();
+							if(!save3()) return;
 						} else if (position + 1 == 4) {
-							save4();
+							if(!save4()) return;
 						} else if (position + 1 == 5) {
-							save5();
+							if(!save5()) return;
 						} else if (position + 1 == 6) {
-							save6();
+							if(!save6()) return;
 						}
 						alert();
 
@@ -179,7 +180,7 @@ public class Vale2_1 extends ListActivity {
 				mButton2.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						if (position + 1 == 1) {
-							save1();
+							if(!save1()) return;
 							alert();
 							
 						}else{
@@ -261,7 +262,7 @@ public class Vale2_1 extends ListActivity {
 
 	}
 
-	public void save1() {
+	public boolean save1() {
 		// 動画を保存
 
 		if (Build.VERSION.SDK_INT >= 8) {
@@ -286,6 +287,8 @@ public class Vale2_1 extends ListActivity {
 			in.close();
 			out.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 		
@@ -317,9 +320,10 @@ public class Vale2_1 extends ListActivity {
 		mMediaScannerConnection.connect();
 		
 
+		return true;
 	}
 
-	public void save2() {
+	public boolean save2() {
 		// 動画を保存
 
 		if (Build.VERSION.SDK_INT >= 8) {
@@ -344,6 +348,8 @@ public class Vale2_1 extends ListActivity {
 			in.close();
 			out.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 		
@@ -373,9 +379,10 @@ public class Vale2_1 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 		//　MediaScannerの起動
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save3() {
+	public boolean save3() {
 		// 動画を保存
 
 		if (Build.VERSION.SDK_INT >= 8) {
@@ -400,6 +407,8 @@ public class Vale2_1 extends ListActivity {
 			in.close();
 			out.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 		
@@ -429,9 +438,10 @@ public class Vale2_1 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 		//　MediaScannerの起動
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save4() {
+	public boolean save4() {
 		// 動画を保存
 
 		if (Build.VERSION.SDK_INT >= 8) {
@@ -456,6 +466,8 @@ public class Vale2_1 extends ListActivity {
 			in.close();
 			out.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -484,9 +496,10 @@ public class Vale2_1 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 		//　MediaScannerの起動
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save5() {
+	public boolean save5() {
 		// 動画を保存
 
 		if (Build.VERSION.SDK_INT >= 8) {
@@ -511,6 +524,8 @@ public class Vale2_1 extends ListActivity {
 			in.close();
 			out.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 		
@@ -540,9 +555,10 @@ public class Vale2_1 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 		//　MediaScannerの起動
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save6() {
+	public boolean save6() {
 		// 動画を保存
 
 		if (Build.VERSION.SDK_INT >= 8) {
@@ -567,6 +583,8 @@ public class Vale2_1 extends ListActivity {
 			in.close();
 			out.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 		
@@ -596,6 +614,7 @@ public class Vale2_1 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 		//　MediaScannerの起動
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
 	public void alert() {

@@ -21,6 +21,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,7 +82,7 @@ public class Vale2_2 extends ListActivity {
     }
 
 
-    public void save1() {
+    public boolean save1() {
 
         if (Build.VERSION.SDK_INT >= 8) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -107,6 +108,8 @@ public class Vale2_2 extends ListActivity {
             inr.close();
             osw.close();
         } catch (Exception e) {
+        	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+        	return false;
         }
         MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
             public void onScanCompleted(String path, Uri uri) {
@@ -130,9 +133,10 @@ public class Vale2_2 extends ListActivity {
         mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
         mMediaScannerConnection.connect();
 
+    	return true;
     }
 
-    public void save2() {
+    public boolean save2() {
 
         if (Build.VERSION.SDK_INT >= 8) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -158,6 +162,8 @@ public class Vale2_2 extends ListActivity {
             inr.close();
             osw.close();
         } catch (Exception e) {
+        	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+        	return false;
         }
 
         MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -182,9 +188,10 @@ public class Vale2_2 extends ListActivity {
         mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
         mMediaScannerConnection.connect();
 
+    	return true;
     }
 
-    public void save3() {
+    public boolean save3() {
 
         if (Build.VERSION.SDK_INT >= 8) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -210,6 +217,8 @@ public class Vale2_2 extends ListActivity {
             inr.close();
             osw.close();
         } catch (Exception e) {
+        	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+        	return false;
         }
 
         MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -234,10 +243,11 @@ public class Vale2_2 extends ListActivity {
         mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
         mMediaScannerConnection.connect();
 
+    	return true;
     }
 
 
-    public void save4() {
+    public boolean save4() {
 
         if (Build.VERSION.SDK_INT >= 8) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -263,6 +273,8 @@ public class Vale2_2 extends ListActivity {
             inr.close();
             osw.close();
         } catch (Exception e) {
+        	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+        	return false;
         }
 
         MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -287,6 +299,7 @@ public class Vale2_2 extends ListActivity {
         mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
         mMediaScannerConnection.connect();
 
+    	return true;
     }
 
     public void alert() {
@@ -372,13 +385,13 @@ public class Vale2_2 extends ListActivity {
                     @Override
                     public void onClick(View v) {
                         if (position + 1 == 1) {
-                            save1();
+                            if(!save1()) return;
                         } else if (position + 1 == 2) {
-                            save2();
+                            if(!save2()) return;
                         } else if (position + 1 == 3) {
-                            save3();
+                            if(!save3()) return;
                         } else if (position + 1 == 4) {
-                            save4();
+                            if(!save4()) return;
                         }
                         alert();
 
@@ -436,7 +449,7 @@ public class Vale2_2 extends ListActivity {
                     @Override
                     public void onClick(View v) {
                         if (position + 1 == 1) {
-                            save1();
+                            if(!save1()) return;
                             alert();
                         } else {
                             alert2();

@@ -21,6 +21,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,7 +100,7 @@ public class Vale2_3 extends ListActivity  {
 
 
 	    //セーブ1
-  		public void save1(){
+  		public boolean save1(){
   		  
   		//SDカードをアプリが使えるようにする
   		
@@ -131,7 +132,10 @@ public class Vale2_3 extends ListActivity  {
 
             is.close();
             fos.close();
- 	   	}catch(Exception e){}
+ 	   	}catch(Exception e){
+ 	   		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+ 	   		return false;
+ 	   	}
  	   
  	      // Contents provider Scan
  	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new  MediaScannerConnection.MediaScannerConnectionClient() {
@@ -151,11 +155,12 @@ public class Vale2_3 extends ListActivity  {
  	    };
  	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
  	    mMediaScannerConnection.connect();
+  			return true;
   		}
 
   		
 		//セーブ2
-		public void save2(){
+		public boolean save2(){
 		  
 			//SDカードをアプリが使えるようにする
 	      	
@@ -187,7 +192,10 @@ public class Vale2_3 extends ListActivity  {
 
 	              is.close();
 	              fos.close();
-	   		}catch(Exception e){}
+	   		}catch(Exception e){
+	   			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	   			return false;
+	   		}
 	   
 	  	      // Contents provider Scan
 	  	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new  MediaScannerConnection.MediaScannerConnectionClient() {
@@ -207,11 +215,12 @@ public class Vale2_3 extends ListActivity  {
 	  	    };
 	  	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	  	    mMediaScannerConnection.connect();
+	   			return true;
 	   		}
 
 		
 		//セーブ3
-		public void save3(){
+		public boolean save3(){
 		  
 			//SDカードをアプリが使えるようにする
 	      	
@@ -243,7 +252,10 @@ public class Vale2_3 extends ListActivity  {
 
 	              is.close();
 	              fos.close();
-	   		}catch(Exception e){}
+	   		}catch(Exception e){
+	   			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	   			return false;
+	   		}
 	   
 	  	      // Contents provider Scan
 	  	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new  MediaScannerConnection.MediaScannerConnectionClient() {
@@ -263,11 +275,12 @@ public class Vale2_3 extends ListActivity  {
 	  	    };
 	  	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	  	    mMediaScannerConnection.connect();
+	   	return true;
 	   }
 
 		
 		//セーブ4
-		public void save4(){
+		public boolean save4(){
 		  
 			//SDカードをアプリが使えるようにする
 	      	
@@ -299,7 +312,10 @@ public class Vale2_3 extends ListActivity  {
 
 	              is.close();
 	              fos.close();
-	   		}catch(Exception e){}
+	   		}catch(Exception e){
+	   			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	   			return false;
+	   		}
 	   
 	  	      // Contents provider Scan
 	  	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new  MediaScannerConnection.MediaScannerConnectionClient() {
@@ -319,11 +335,12 @@ public class Vale2_3 extends ListActivity  {
 	  	    };
 	  	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	  	    mMediaScannerConnection.connect();
+	   	return true;
 	   }
 
 		
 		//セーブ5
-		public void save5(){
+		public boolean save5(){
 		  
 			//SDカードをアプリが使えるようにする
 	      	
@@ -355,7 +372,10 @@ public class Vale2_3 extends ListActivity  {
 
 	              is.close();
 	              fos.close();
-	   		}catch(Exception e){}
+	   		}catch(Exception e){
+	   			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	   			return false;
+	   		}
 	   
 	  	      // Contents provider Scan
 	  	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new  MediaScannerConnection.MediaScannerConnectionClient() {
@@ -375,6 +395,7 @@ public class Vale2_3 extends ListActivity  {
 	  	    };
 	  	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	  	    mMediaScannerConnection.connect();
+	   	return true;
 	   }
 	    
 	    
@@ -501,15 +522,15 @@ public class Vale2_3 extends ListActivity  {
 	                    								public void onClick(View v) {
 	                    									                    									
 	                    							if(position+1==1){
-	                    									save1();	//セーブ1
+	                    									if(!save1()) return;	//セーブ1
 	                    							}else if(position+1==2){
-	                    									save2();	//セーブ2
+	                    									if(!save2()) return;	//セーブ2
 	                    							}else if(position+1==3){
-	                    									save3();	//セーブ3
+	                    									if(!save3()) return;	//セーブ3
 	                    							}else if(position+1==4){
-	                    									save4();	//セーブ4
+	                    									if(!save4()) return;	//セーブ4
 	                    							}else if(position+1==5){
-	                    									save5();	//セーブ5
+	                    									if(!save5()) return;	//セーブ5
 	                    							}
 	                    								
 	                                            	alert();
@@ -575,7 +596,7 @@ public class Vale2_3 extends ListActivity  {
 	                            								public void onClick(View v) {
 	                            									                    									
 	                            							if(position+1==1){
-	                            									save1();	//セーブ1
+	                            									if(!save1()) return;	//セーブ1
 	                                                        		alert();
 	                            							}else{
 	                        									alert2();

@@ -23,6 +23,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,7 +108,7 @@ public class Vale2_4 extends ListActivity {
 	}
  
 	//ボイス保存1
-	public void save1() {
+	public boolean save1() {
 		
 		if (Build.VERSION.SDK_INT >= 8) {
 		sdcard = Environment
@@ -129,6 +130,8 @@ public class Vale2_4 extends ListActivity {
 			out.close();
 
 		} catch (Exception e) {		
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 	}
 
           
@@ -158,12 +161,13 @@ public class Vale2_4 extends ListActivity {
     mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
     mMediaScannerConnection.connect();
 
+		return true;
 	}
 	
 
 	
 	//ボイス保存2
-		public void save2() {
+		public boolean save2() {
 	
 			if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment
@@ -186,6 +190,8 @@ public class Vale2_4 extends ListActivity {
 				out.close();
 	
 			} catch (Exception e) {		
+				Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+				return false;
 		}
 	
 	     
@@ -215,10 +221,11 @@ public class Vale2_4 extends ListActivity {
 	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	    mMediaScannerConnection.connect();
 	
+			return true;
 		}
 		
 		//ボイス保存3
-		public void save3() {
+		public boolean save3() {
 	
 			if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment
@@ -241,6 +248,8 @@ public class Vale2_4 extends ListActivity {
 				out.close();
 	
 			} catch (Exception e) {		
+				Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+				return false;
 		}
 	
 	     
@@ -270,10 +279,11 @@ public class Vale2_4 extends ListActivity {
 	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	    mMediaScannerConnection.connect();
 	
+			return true;
 		}	
 
 		//ボイス保存4
-		public void save4() {
+		public boolean save4() {
 	
 			if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment
@@ -296,6 +306,8 @@ public class Vale2_4 extends ListActivity {
 				out.close();
 	
 			} catch (Exception e) {		
+				Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+				return false;
 		}
 	
 	     
@@ -325,10 +337,11 @@ public class Vale2_4 extends ListActivity {
 	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	    mMediaScannerConnection.connect();
 	
+			return true;
 		}
 		
 		//ボイス保存5
-		public void save5() {
+		public boolean save5() {
 	
 			if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment
@@ -351,6 +364,8 @@ public class Vale2_4 extends ListActivity {
 				out.close();
 	
 			} catch (Exception e) {		
+				Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+				return false;
 		}
 	
 	     
@@ -380,10 +395,11 @@ public class Vale2_4 extends ListActivity {
 	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	    mMediaScannerConnection.connect();
 	
+			return true;
 		}
 		
 		//ボイス保存6
-		public void save6() {
+		public boolean save6() {
 	
 			if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment
@@ -406,6 +422,8 @@ public class Vale2_4 extends ListActivity {
 				out.close();
 	
 			} catch (Exception e) {		
+				Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+				return false;
 		}
 	
 	     
@@ -435,10 +453,11 @@ public class Vale2_4 extends ListActivity {
 	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	    mMediaScannerConnection.connect();
 	
+			return true;
 		}
 
 		//ボイス保存7
-		public void save7() {
+		public boolean save7() {
 	
 			if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment
@@ -461,6 +480,8 @@ public class Vale2_4 extends ListActivity {
 				out.close();
 	
 			} catch (Exception e) {		
+				Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+				return false;
 		}
 	
 	     
@@ -490,10 +511,11 @@ public class Vale2_4 extends ListActivity {
 	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	    mMediaScannerConnection.connect();
 	
+			return true;
 		}
 		
 		//ボイス保存8
-		public void save8() {
+		public boolean save8() {
 	
 			if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment
@@ -516,6 +538,8 @@ public class Vale2_4 extends ListActivity {
 				out.close();
 	
 			} catch (Exception e) {		
+				Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+				return false;
 		}
 	
 	     
@@ -545,6 +569,7 @@ public class Vale2_4 extends ListActivity {
 	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	    mMediaScannerConnection.connect();
 	
+			return true;
 		}
 		
     public void alert() {
@@ -704,21 +729,21 @@ public class Vale2_4 extends ListActivity {
 	                public void onClick(View v) {			
 
 		                if(position+1==1){
-		        			save1();
+		        			if(!save1()) return;
 		                }else if(position+1==2){
-		        			save2();
+		        			if(!save2()) return;
 		                }else if(position+1==3){
-		        			save3();
+		        			if(!save3()) return;
 		                }else if(position+1==4){
-		        			save4();
+		        			if(!save4()) return;
 		                }else if(position+1==5){
-		        			save5();
+		        			if(!save5()) return;
 		                }else if(position+1==6){
-		        			save6();
+		        			if(!save6()) return;
 		                }else if(position+1==7){
-		        			save7();
+		        			if(!save7()) return;
 		                }else if(position+1==8){
-		        			save8();
+		        			if(!save8()) return;
 		                }
 		                alert();
 	                }
@@ -780,7 +805,7 @@ public class Vale2_4 extends ListActivity {
 	                public void onClick(View v) {			
 
 		                if(position+1==1){
-		        			save1();
+		        			if(!save1()) return;
 		        			alert();
 		        			
 		                }else{

@@ -22,6 +22,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,7 +101,7 @@ public class Valen1 extends ListActivity {
 
     }
 
-    public void save1(){
+    public boolean save1(){
         if (Build.VERSION.SDK_INT >= 8) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
@@ -122,6 +123,8 @@ public class Valen1 extends ListActivity {
             in.close();
             out.close();
         } catch (Exception e) {
+        	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+        	return false;
         }
 
         // 保存した動画をメディアスキャンしてギャラリーに反映させる
@@ -145,9 +148,10 @@ public class Valen1 extends ListActivity {
         mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionCluent);
         mMediaScannerConnection.connect();
 
+    	return true;
     }
 
-    public void save2(){
+    public boolean save2(){
         if (Build.VERSION.SDK_INT >= 8) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
@@ -167,6 +171,8 @@ public class Valen1 extends ListActivity {
             in.close();
             out.close();
         } catch (Exception e) {
+        	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+        	return false;
         }
 
         final MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
@@ -185,9 +191,10 @@ public class Valen1 extends ListActivity {
         };
         mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionCluent);
         mMediaScannerConnection.connect();
+    	return true;
     }
 
-    public void save3(){
+    public boolean save3(){
         if (Build.VERSION.SDK_INT >= 8) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
@@ -207,6 +214,8 @@ public class Valen1 extends ListActivity {
             in.close();
             out.close();
         } catch (Exception e) {
+        	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+        	return false;
         }
 
         final MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
@@ -225,9 +234,10 @@ public class Valen1 extends ListActivity {
         };
         mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionCluent);
         mMediaScannerConnection.connect();
+    	return true;
     }
 
-    public void save4(){
+    public boolean save4(){
         if (Build.VERSION.SDK_INT >= 8) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
@@ -247,6 +257,8 @@ public class Valen1 extends ListActivity {
             in.close();
             out.close();
         } catch (Exception e) {
+        	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+        	return false;
         }
 
         final MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
@@ -265,9 +277,10 @@ public class Valen1 extends ListActivity {
         };
         mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionCluent);
         mMediaScannerConnection.connect();
+    	return true;
     }
 
-    public void save5(){
+    public boolean save5(){
         if (Build.VERSION.SDK_INT >= 8) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
@@ -287,6 +300,8 @@ public class Valen1 extends ListActivity {
             in.close();
             out.close();
         } catch (Exception e) {
+        	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+        	return false;
         }
 
         final MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
@@ -305,6 +320,7 @@ public class Valen1 extends ListActivity {
         };
         mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionCluent);
         mMediaScannerConnection.connect();
+    	return true;
     }
 
 
@@ -408,15 +424,15 @@ public class Valen1 extends ListActivity {
                         // 「スマートフォン保存」ボタンが押された時の処理
 
                         if(position+1 == 1){
-                            save1();
+                            if(!save1()) return;
                         } else if (position+1 == 2){
-                            save2();
+                            if(!save2()) return;
                         } else if (position+1 == 3){
-                            save3();
+                            if(!save3()) return;
                         } else if (position+1 == 4){
-                            save4();
+                            if(!save4()) return;
                         } else if (position+1 == 5){
-                            save5();
+                            if(!save5()) return;
                         }
                         alert();
                     }
@@ -491,7 +507,7 @@ public class Valen1 extends ListActivity {
                         // 「スマートフォン保存」ボタンが押された時の処理
 
                         if(position+1 == 1){
-                            save1();
+                            if(!save1()) return;
                             alert();
                         } else {
                             alert2();

@@ -23,6 +23,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,7 +85,7 @@ public class Valen2 extends ListActivity {
 			setListAdapter(adapter);
 			}
 		}
-		public void save1(){
+		public boolean save1(){
 	        if ( android.os.Build.VERSION.SDK_INT >= 8 ) {
 	            this.sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 	        }else{
@@ -104,6 +105,8 @@ public class Valen2 extends ListActivity {
 	            is.close();
 	            os.close();
 	    	} catch (Exception e) {
+	    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	    		return false;
 	    	}
 	    	MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
 	            public void onScanCompleted(String path, Uri uri) {
@@ -124,8 +127,9 @@ public class Valen2 extends ListActivity {
 	        };
 	        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	        this.mMediaScannerConnection.connect();
+	       	return true;
 	       }
-			public void save2(){
+			public boolean save2(){
 		        if ( android.os.Build.VERSION.SDK_INT >= 8 ) {
 		            this.sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		        }else{
@@ -145,6 +149,8 @@ public class Valen2 extends ListActivity {
 		            is.close();
 		            os.close();
 		    	} catch (Exception e) {
+		    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+		    		return false;
 		    	}
 		    	MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
 		            public void onScanCompleted(String path, Uri uri) {
@@ -164,8 +170,9 @@ public class Valen2 extends ListActivity {
 		        };
 		        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 		        this.mMediaScannerConnection.connect();
+		       	return true;
 		       }
-		public void save3(){
+		public boolean save3(){
 			        if ( android.os.Build.VERSION.SDK_INT >= 8 ) {
 			            this.sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 			        }else{
@@ -185,6 +192,8 @@ public class Valen2 extends ListActivity {
 			            is.close();
 			            os.close();
 			    	} catch (Exception e) {
+			    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			    		return false;
 			    	}
 			    	MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
 			            public void onScanCompleted(String path, Uri uri) {
@@ -205,9 +214,10 @@ public class Valen2 extends ListActivity {
 			        };
 			        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 			        this.mMediaScannerConnection.connect();
+			       	return true;
 			       }
 				
-		public void save4(){
+		public boolean save4(){
 			        if ( android.os.Build.VERSION.SDK_INT >= 8 ) {
 			            this.sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 			        }else{
@@ -227,6 +237,8 @@ public class Valen2 extends ListActivity {
 			            is.close();
 			            os.close();
 			    	} catch (Exception e) {
+			    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			    		return false;
 			    	}
 			    	MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
 			            public void onScanCompleted(String path, Uri uri) {
@@ -247,8 +259,9 @@ public class Valen2 extends ListActivity {
 			        };
 			        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 			        this.mMediaScannerConnection.connect();
+			       	return true;
 			       }
-		public void save5(){
+		public boolean save5(){
 			        if ( android.os.Build.VERSION.SDK_INT >= 8 ) {
 			            this.sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 			        }else{
@@ -267,6 +280,8 @@ public class Valen2 extends ListActivity {
 			            is.close();
 			            os.close();
 			    	} catch (Exception e) {
+			    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			    		return false;
 			    	}
 			    	MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
 			            public void onScanCompleted(String path, Uri uri) {
@@ -287,6 +302,7 @@ public class Valen2 extends ListActivity {
 			        };
 			        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 			        this.mMediaScannerConnection.connect();
+			       	return true;
 			       }
 		public void alert(){
 	    	AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -397,15 +413,15 @@ public class Valen2 extends ListActivity {
 						{
 								//動画を保存
 							if(position+1 == 1){
-							Valen2.this.save1();
+							if(!Valen2.this.save1()) return;
 							}else if(position+1 == 2){
-							Valen2.this.save2();
+							if(!Valen2.this.save2()) return;
 							}else if(position+1 == 3){
-							Valen2.this.save3();
+							if(!Valen2.this.save3()) return;
 							}else if(position+1 == 4){
-							Valen2.this.save4();
+							if(!Valen2.this.save4()) return;
 							}else if(position+1 == 5){
-							Valen2.this.save5();
+							if(!Valen2.this.save5()) return;
 							}
 							Valen2.this.alert();
 						}
@@ -461,7 +477,7 @@ public class Valen2 extends ListActivity {
 				public void onClick(View v) {
 				//ダウンロードが押された時
 					if(position + 1 == 1){
-						Valen2.this.save1();
+						if(!Valen2.this.save1()) return;
 						Valen2.this.alert();
 				}else{
 						Valen2.this.alert2();

@@ -22,6 +22,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,7 +103,7 @@ public class Valen3 extends ListActivity{
 
 
 	}
-	public void save1(){
+	public boolean save1(){
 
 		if(android.os.Build.VERSION.SDK_INT >= 8){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -131,6 +132,8 @@ public class Valen3 extends ListActivity{
 		} 
 		
 		catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent
@@ -157,9 +160,10 @@ public class Valen3 extends ListActivity{
 		mMediaScannerConnection = new MediaScannerConnection(
 				getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save2(){
+	public boolean save2(){
 
 		if(android.os.Build.VERSION.SDK_INT >= 8){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -188,6 +192,8 @@ public class Valen3 extends ListActivity{
 		} 
 		
 		catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent
@@ -214,9 +220,10 @@ public class Valen3 extends ListActivity{
 		mMediaScannerConnection = new MediaScannerConnection(
 				getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save3(){
+	public boolean save3(){
 
 		if(android.os.Build.VERSION.SDK_INT >= 8){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -245,6 +252,8 @@ public class Valen3 extends ListActivity{
 		} 
 		
 		catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent
@@ -271,9 +280,10 @@ public class Valen3 extends ListActivity{
 		mMediaScannerConnection = new MediaScannerConnection(
 				getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save4(){
+	public boolean save4(){
 
 		if(android.os.Build.VERSION.SDK_INT >= 8){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -302,6 +312,8 @@ public class Valen3 extends ListActivity{
 		} 
 		
 		catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent
@@ -328,10 +340,11 @@ public class Valen3 extends ListActivity{
 		mMediaScannerConnection = new MediaScannerConnection(
 				getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
 
-	public void save5(){
+	public boolean save5(){
 
 		if(android.os.Build.VERSION.SDK_INT >= 8){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -360,6 +373,8 @@ public class Valen3 extends ListActivity{
 		} 
 		
 		catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent
@@ -386,6 +401,7 @@ public class Valen3 extends ListActivity{
 		mMediaScannerConnection = new MediaScannerConnection(
 				getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
 
@@ -548,27 +564,27 @@ public class Valen3 extends ListActivity{
 
 						if(position+1==1){
 
-							save1();
+							if(!save1()) return;
 						}
 
 						else if(position+1==2){
 
-							save2();
+							if(!save2()) return;
 						}
 
 						else if(position+1==3){
 
-							save3();
+							if(!save3()) return;
 						}
 
 						else if(position+1==4){
 
-							save4();
+							if(!save4()) return;
 						}
 
 						else if(position+1==5){
 
-							save5();
+							if(!save5()) return;
 						}
 
 						alert();
@@ -647,7 +663,7 @@ public class Valen3 extends ListActivity{
 
 						if(position+1==1){
 
-							save1();
+							if(!save1()) return;
 
 							alert();
 						}

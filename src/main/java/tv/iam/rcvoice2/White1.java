@@ -22,6 +22,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -186,23 +187,23 @@ public class White1 extends ListActivity {
                	 
                	 if((position + 1) == 1){
                		 
-               	  	save1();
+               	  	if(!save1()) return;
                	  	
                	 }else if((position + 1) == 2){
               		 
-               	  	save2();
+               	  	if(!save2()) return;
                    	 
                	 }else if((position + 1) == 3){
               		 
-               	  	save3();
+               	  	if(!save3()) return;
                                             	 
                	 }else if((position + 1) == 4){
               		 
-               	  	save4();
+               	  	if(!save4()) return;
                                             	 
                	 }else if((position + 1) == 5){
               		 
-               	  	save5();
+               	  	if(!save5()) return;
                                             	 
                	 } 
                	 
@@ -216,7 +217,7 @@ public class White1 extends ListActivity {
         }
     }
 
-    public void save1(){
+    public boolean save1(){
         
         if (Build.VERSION.SDK_INT >= 8) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -245,6 +246,8 @@ public class White1 extends ListActivity {
    	 		fos.close();
    		
    	 	} catch (Exception e) {
+   	 		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+   	 		return false;
    	 	}
    	 
    	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
@@ -274,9 +277,10 @@ public class White1 extends ListActivity {
    	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
    	 	mMediaScannerConnection.connect();
     	
+    	return true;
     }
     
-    public void save2(){
+    public boolean save2(){
         
         if (Build.VERSION.SDK_INT >= 8) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -305,6 +309,8 @@ public class White1 extends ListActivity {
    	 		fos.close();
    		
    	 	} catch (Exception e) {
+   	 		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+   	 		return false;
    	 	}
    	 
    	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
@@ -334,9 +340,10 @@ public class White1 extends ListActivity {
    	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
    	 	mMediaScannerConnection.connect();
     	
+    	return true;
     }
     
-    public void save3(){
+    public boolean save3(){
         
         if (Build.VERSION.SDK_INT >= 8) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -365,6 +372,8 @@ public class White1 extends ListActivity {
    	 		fos.close();
    		
    	 	} catch (Exception e) {
+   	 		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+   	 		return false;
    	 	}
    	 
    	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
@@ -394,9 +403,10 @@ public class White1 extends ListActivity {
    	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
    	 	mMediaScannerConnection.connect();
     	
+    	return true;
     }
    
-    public void save4(){
+    public boolean save4(){
         
         if (Build.VERSION.SDK_INT >= 8) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -425,6 +435,8 @@ public class White1 extends ListActivity {
    	 		fos.close();
    		
    	 	} catch (Exception e) {
+   	 		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+   	 		return false;
    	 	}
    	 
    	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
@@ -454,9 +466,10 @@ public class White1 extends ListActivity {
    	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
    	 	mMediaScannerConnection.connect();
     	
+    	return true;
     }
     
-    public void save5(){
+    public boolean save5(){
         
         if (Build.VERSION.SDK_INT >= 8) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -485,6 +498,8 @@ public class White1 extends ListActivity {
    	 		fos.close();
    		
    	 	} catch (Exception e) {
+   	 		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+   	 		return false;
    	 	}
    	 
    	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
@@ -514,6 +529,7 @@ public class White1 extends ListActivity {
    	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
    	 	mMediaScannerConnection.connect();
     	
+    	return true;
     }
     
     public void alert(){
@@ -631,7 +647,7 @@ public class White1 extends ListActivity {
 
 						 if((position + 1) == 1){
 
-							save1();
+							if(!save1()) return;
 							alert();
 
 						 }else{

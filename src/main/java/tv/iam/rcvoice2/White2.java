@@ -21,6 +21,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,7 +95,7 @@ public class White2 extends ListActivity {
 		}
 	}
 
-	public void save1() {
+	public boolean save1() {
 		if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -115,6 +116,8 @@ public class White2 extends ListActivity {
 			in.close();
 			out.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -142,9 +145,10 @@ public class White2 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection(
 				getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save2() {
+	public boolean save2() {
 		if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -165,6 +169,8 @@ public class White2 extends ListActivity {
 			in.close();
 			out.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -192,9 +198,10 @@ public class White2 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection(
 				getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save3() {
+	public boolean save3() {
 		if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -215,6 +222,8 @@ public class White2 extends ListActivity {
 			in.close();
 			out.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -242,9 +251,10 @@ public class White2 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection(
 				getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save4() {
+	public boolean save4() {
 		if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -265,6 +275,8 @@ public class White2 extends ListActivity {
 			in.close();
 			out.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -292,9 +304,10 @@ public class White2 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection(
 				getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save5() {
+	public boolean save5() {
 		if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -315,6 +328,8 @@ public class White2 extends ListActivity {
 			in.close();
 			out.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -342,6 +357,7 @@ public class White2 extends ListActivity {
 		mMediaScannerConnection = new MediaScannerConnection(
 				getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
 	public void alert() {
@@ -466,15 +482,15 @@ public class White2 extends ListActivity {
 					@Override
 					public void onClick(View v) {
 						if (position + 1 == 1) {
-							save1();
+							if(!save1()) return;
 						} else if (position + 1 == 2) {
-							save2();
+							if(!save2()) return;
 						} else if (position + 1 == 3) {
-							save3();
+							if(!save3()) return;
 						} else if (position + 1 == 4) {
-							save4();
+							if(!save4()) return;
 						} else if (position + 1 == 5) {
-							save5();
+							if(!save5()) return;
 						}
 
 						alert();
@@ -542,7 +558,7 @@ public class White2 extends ListActivity {
 
 						if (position + 1 == 1) {
 
-							save1();
+							if(!save1()) return;
 							alert();
 
 						} else {

@@ -23,6 +23,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,7 +96,7 @@ public class White3 extends ListActivity  {
         
     }
     
-    public void save1(){
+    public boolean save1(){
 	 	  
 	 	  
 	 	  if (Build.VERSION.SDK_INT >= 8) { 
@@ -122,7 +123,10 @@ public class White3 extends ListActivity  {
 	    	}
 	    	in.close();
 	    	fo.close();
-	    	} catch (Exception e) {}
+	    	} catch (Exception e) {
+	    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	    		return false;
+	    	}
 	    
 	    MediaScannerConnectionClient mScannerConnectionCluent =
 				   		new MediaScannerConnectionClient() {
@@ -147,9 +151,10 @@ public class White3 extends ListActivity  {
 							getApplicationContext(), 
 							mScannerConnectionCluent);
 					mMediaScannerConnection.connect();
+	   	return true;
 	   }
     
-public void save2(){
+public boolean save2(){
  	  
  	  
  	  if (Build.VERSION.SDK_INT >= 8) { 
@@ -176,7 +181,10 @@ public void save2(){
     	}
     	in.close();
     	fo.close();
-    	} catch (Exception e) {}
+    	} catch (Exception e) {
+    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+    		return false;
+    	}
     
     MediaScannerConnectionClient mScannerConnectionCluent =
 			   		new MediaScannerConnectionClient() {
@@ -201,9 +209,10 @@ public void save2(){
 						getApplicationContext(), 
 						mScannerConnectionCluent);
 				mMediaScannerConnection.connect();
+   	return true;
    }
 
-public void save3(){
+public boolean save3(){
  	  
  	  
  	  if (Build.VERSION.SDK_INT >= 8) { 
@@ -230,7 +239,10 @@ public void save3(){
     	}
     	in.close();
     	fo.close();
-    	} catch (Exception e) {}
+    	} catch (Exception e) {
+    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+    		return false;
+    	}
     
     MediaScannerConnectionClient mScannerConnectionCluent =
 			   		new MediaScannerConnectionClient() {
@@ -255,9 +267,10 @@ public void save3(){
 						getApplicationContext(), 
 						mScannerConnectionCluent);
 				mMediaScannerConnection.connect();
+   	return true;
    }
 
-public void save4(){
+public boolean save4(){
  	  
  	  
  	  if (Build.VERSION.SDK_INT >= 8) { 
@@ -284,7 +297,10 @@ public void save4(){
     	}
     	in.close();
     	fo.close();
-    	} catch (Exception e) {}
+    	} catch (Exception e) {
+    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+    		return false;
+    	}
     
     MediaScannerConnectionClient mScannerConnectionCluent =
 			   		new MediaScannerConnectionClient() {
@@ -309,9 +325,10 @@ public void save4(){
 						getApplicationContext(), 
 						mScannerConnectionCluent);
 				mMediaScannerConnection.connect();
+   	return true;
    }
 
-public void save5(){
+public boolean save5(){
  	  
  	  
  	  if (Build.VERSION.SDK_INT >= 8) { 
@@ -338,7 +355,10 @@ public void save5(){
     	}
     	in.close();
     	fo.close();
-    	} catch (Exception e) {}
+    	} catch (Exception e) {
+    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+    		return false;
+    	}
     
     MediaScannerConnectionClient mScannerConnectionCluent =
 			   		new MediaScannerConnectionClient() {
@@ -363,6 +383,7 @@ public void save5(){
 						getApplicationContext(), 
 						mScannerConnectionCluent);
 				mMediaScannerConnection.connect();
+   	return true;
    }
 
 public void alert() {
@@ -479,19 +500,19 @@ public void record(){
                      public void onClick(View v) {
                      	
                      	if (position + 1 == 1) {
-                     	save1();
+                     	if(!save1()) return;
                      	}
                      	else if(position + 1 == 2) {
-                     	save2();	
+                     	if(!save2()) return;	
                      	}
                      	else if(position + 1 == 3) {
-                     	save3();
+                     	if(!save3()) return;
                      	}
                      	else if(position + 1 == 4) {
-                     	save4();
+                     	if(!save4()) return;
                      	}
                      	else if(position + 1 == 5) {
-                     	save5();
+                     	if(!save5()) return;
                      	}
                      	
                      	alert();
@@ -559,7 +580,7 @@ public void record(){
                     public void onClick(View v) {
                     	
                     	if (position + 1 == 1) {
-                    	save1();
+                    	if(!save1()) return;
                     	alert();
                     	}
                     	else{

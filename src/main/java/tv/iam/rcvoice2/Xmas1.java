@@ -24,6 +24,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,7 +94,7 @@ public class Xmas1 extends ListActivity {
 
 	}
 
-	public void save1(){
+	public boolean save1(){
 		if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		}else{
@@ -114,6 +115,8 @@ public class Xmas1 extends ListActivity {
 			in.close();
 			out.close();
 		} catch(Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -137,9 +140,10 @@ public class Xmas1 extends ListActivity {
 
 		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save2(){
+	public boolean save2(){
 		if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		}else{
@@ -160,6 +164,8 @@ public class Xmas1 extends ListActivity {
 			in.close();
 			out.close();
 		} catch(Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -183,8 +189,9 @@ public class Xmas1 extends ListActivity {
 
 		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
-	public void save3(){
+	public boolean save3(){
 		if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		}else{
@@ -205,6 +212,8 @@ public class Xmas1 extends ListActivity {
 			in.close();
 			out.close();
 		} catch(Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -228,9 +237,10 @@ public class Xmas1 extends ListActivity {
 
 		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save4(){
+	public boolean save4(){
 		if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		}else{
@@ -251,6 +261,8 @@ public class Xmas1 extends ListActivity {
 			in.close();
 			out.close();
 		} catch(Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -274,8 +286,9 @@ public class Xmas1 extends ListActivity {
 
 		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
-	public void save5(){
+	public boolean save5(){
 		if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		}else{
@@ -296,6 +309,8 @@ public class Xmas1 extends ListActivity {
 			in.close();
 			out.close();
 		} catch(Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 		}
 
 		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -319,6 +334,7 @@ public class Xmas1 extends ListActivity {
 
 		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
 
@@ -415,15 +431,15 @@ public class Xmas1 extends ListActivity {
 					@Override
 					public void onClick(View v) {
 						if(position + 1 == 1){
-							save1();
+							if(!save1()) return;
 						}else if(position + 1 == 2){
-							save2();
+							if(!save2()) return;
 						}else if(position + 1 == 3){
-							save3();
+							if(!save3()) return;
 						}else if(position + 1 == 4){
-							save4();
+							if(!save4()) return;
 						}else if(position + 1 == 5){
-							save5();
+							if(!save5()) return;
 						}
 						alert();
 					}
@@ -505,7 +521,7 @@ public class Xmas1 extends ListActivity {
 					@Override
 					public void onClick(View v) {
 						if(position + 1 == 1){
-							save1();
+							if(!save1()) return;
 							alert();
 						}else{
 							alert2();

@@ -21,6 +21,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,7 +88,7 @@ public class Xmas2 extends ListActivity {
 	    }
 	}
 	
-	public void save1(){
+	public boolean save1(){
 		    if(Build.VERSION.SDK_INT>=8){						
 		        sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();						
 		    }else{						
@@ -113,6 +114,8 @@ public class Xmas2 extends ListActivity {
 		    	
 		    	
 	    	}catch(Exception e){	    		
+	    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	    		return false;
 	    	}
 	    	
 			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() { 
@@ -139,9 +142,10 @@ public class Xmas2 extends ListActivity {
 	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	        
 	        mMediaScannerConnection.connect();
+    	return true;
     }
 	
-    public void save2(){
+    public boolean save2(){
 		    if(Build.VERSION.SDK_INT>=8){						
 		        sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();						
 		    }else{						
@@ -167,6 +171,8 @@ public class Xmas2 extends ListActivity {
 		    	
 		    	
 	    	}catch(Exception e){	    		
+	    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	    		return false;
 	    	}
 	    	
 			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() { 
@@ -193,9 +199,10 @@ public class Xmas2 extends ListActivity {
 	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	        
 	        mMediaScannerConnection.connect();
+    	return true;
     }
     
-    public void save3(){
+    public boolean save3(){
 		    if(Build.VERSION.SDK_INT>=8){						
 		        sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();						
 		    }else{						
@@ -221,6 +228,8 @@ public class Xmas2 extends ListActivity {
 		    	
 		    	
 	    	}catch(Exception e){	    		
+	    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	    		return false;
 	    	}
 	    	
 			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() { 
@@ -247,9 +256,10 @@ public class Xmas2 extends ListActivity {
 	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	        
 	        mMediaScannerConnection.connect();
+    	return true;
     }
     
-    public void save4(){
+    public boolean save4(){
 		    if(Build.VERSION.SDK_INT>=8){						
 		        sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();						
 		    }else{						
@@ -275,6 +285,8 @@ public class Xmas2 extends ListActivity {
 		    	
 		    	
 	    	}catch(Exception e){	    		
+	    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	    		return false;
 	    	}
 	    	
 			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() { 
@@ -301,9 +313,10 @@ public class Xmas2 extends ListActivity {
 	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	        
 	        mMediaScannerConnection.connect();
+    	return true;
     }
     
-    public void save5(){
+    public boolean save5(){
 		    if(Build.VERSION.SDK_INT>=8){						
 		        sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();						
 		    }else{						
@@ -329,6 +342,8 @@ public class Xmas2 extends ListActivity {
 		    	
 		    	
 	    	}catch(Exception e){	    		
+	    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	    		return false;
 	    	}
 	    	
 			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() { 
@@ -355,6 +370,7 @@ public class Xmas2 extends ListActivity {
 	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	        
 	        mMediaScannerConnection.connect();
+    	return true;
     }
 	
     MediaScannerConnection mMediaScannerConnection; 
@@ -475,15 +491,15 @@ public class Xmas2 extends ListActivity {
 	    			@Override
 	    			public void onClick(View arg0) {
 	    				if(((position + 1)) == 1){
-	    					save1();
+	    					if(!save1()) return;
 	    				}else if(((position + 1)) == 2){
-	    					save2();
+	    					if(!save2()) return;
 	    				}else if(((position + 1)) == 3){
-	    					save3();
+	    					if(!save3()) return;
 	    				}else if(((position + 1)) == 4){
-	    					save4();
+	    					if(!save4()) return;
 	    				}else if(((position + 1)) == 5){
-	    					save5();
+	    					if(!save5()) return;
 	    				}
 	    				
 	    				alert();
@@ -547,7 +563,7 @@ public class Xmas2 extends ListActivity {
 	    			@Override
 	    			public void onClick(View arg0) {
 	    				if(((position + 1)) == 1){
-	    					save1();
+	    					if(!save1()) return;
 	    					alert();
 	    				}else{
 	    					alert2();

@@ -22,6 +22,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -151,15 +152,15 @@ public class Xmas3 extends ListActivity {
 				mButton2.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						if ((position + 1) == 1) {
-							save1();
+							if(!save1()) return;
 						} else if ((position + 1) == 2) {
-							save2();
+							if(!save2()) return;
 						} else if ((position + 1) == 3) {
-							save3();
+							if(!save3()) return;
 						} else if ((position + 1) == 4) {
-							save4();
+							if(!save4()) return;
 						} else if ((position + 1) == 5) {
-							save5();
+							if(!save5()) return;
 						}
 
 						alert();
@@ -176,7 +177,7 @@ public class Xmas3 extends ListActivity {
 
 	}
 
-	public void save1() {
+	public boolean save1() {
 
 		if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
@@ -197,6 +198,8 @@ public class Xmas3 extends ListActivity {
 			is.close();
 			fos.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 
@@ -233,9 +236,10 @@ public class Xmas3 extends ListActivity {
 
 		// You try to connect a MediaScanner
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save2() {
+	public boolean save2() {
 
 		if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
@@ -256,6 +260,8 @@ public class Xmas3 extends ListActivity {
 			is.close();
 			fos.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 
@@ -292,9 +298,10 @@ public class Xmas3 extends ListActivity {
 
 		// You try to connect a MediaScanner
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save3() {
+	public boolean save3() {
 
 		if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
@@ -315,6 +322,8 @@ public class Xmas3 extends ListActivity {
 			is.close();
 			fos.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 
@@ -351,9 +360,10 @@ public class Xmas3 extends ListActivity {
 
 		// You try to connect a MediaScanner
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save4() {
+	public boolean save4() {
 
 		if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
@@ -374,6 +384,8 @@ public class Xmas3 extends ListActivity {
 			is.close();
 			fos.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 
@@ -410,9 +422,10 @@ public class Xmas3 extends ListActivity {
 
 		// You try to connect a MediaScanner
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
-	public void save5() {
+	public boolean save5() {
 
 		if (Build.VERSION.SDK_INT >= 8) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
@@ -433,6 +446,8 @@ public class Xmas3 extends ListActivity {
 			is.close();
 			fos.close();
 		} catch (Exception e) {
+			Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+			return false;
 
 		}
 
@@ -469,6 +484,7 @@ public class Xmas3 extends ListActivity {
 
 		// You try to connect a MediaScanner
 		mMediaScannerConnection.connect();
+		return true;
 	}
 
 	public void alert() {
@@ -555,7 +571,7 @@ public class Xmas3 extends ListActivity {
 				mButton2.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						if ((position + 1) == 1) {
-							save1();
+							if(!save1()) return;
 							alert();
 						} else {
 							alert2();

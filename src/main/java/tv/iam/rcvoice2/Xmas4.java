@@ -22,6 +22,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,7 +100,7 @@ public class Xmas4 extends ListActivity {
 		        }
 
 		}
-		public void save1(){
+		public boolean save1(){
 		    //SDカードのパス
 		    if(Build.VERSION.SDK_INT>=8){
 		    sdcard =Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();  
@@ -121,7 +122,10 @@ public class Xmas4 extends ListActivity {
 		    }    
 		    in.close();
 		    out.close();
-		    }catch(Exception e){} 
+		    }catch(Exception e){
+		    	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+		    	return false;
+		    } 
 
 		    // メディアスキャナーのクライアント
 		    MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -150,8 +154,9 @@ public class Xmas4 extends ListActivity {
 		    // メディアスキャナーへ接続。onMediaScannerConnectedがcallbackされる。
 		    mMediaScannerConnection.connect(); 
 		    		
+			return true;
 		}
-		public void save2(){
+		public boolean save2(){
 		    //SDカードのパス
 		    if(Build.VERSION.SDK_INT>=8){
 			    sdcard =Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();  
@@ -173,7 +178,10 @@ public class Xmas4 extends ListActivity {
 		    }    
 		    in.close();
 		    out.close();
-		    }catch(Exception e){} 
+		    }catch(Exception e){
+		    	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+		    	return false;
+		    } 
 
 		    // メディアスキャナーのクライアント
 		    MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -202,8 +210,9 @@ public class Xmas4 extends ListActivity {
 		    // メディアスキャナーへ接続。onMediaScannerConnectedがcallbackされる。
 		    mMediaScannerConnection.connect(); 
 		    		
+			return true;
 		}
-		public void save3(){
+		public boolean save3(){
 		    //SDカードのパス
 		    if(Build.VERSION.SDK_INT>=8){
 			    sdcard =Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();  
@@ -225,7 +234,10 @@ public class Xmas4 extends ListActivity {
 		    }    
 		    in.close();
 		    out.close();
-		    }catch(Exception e){} 
+		    }catch(Exception e){
+		    	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+		    	return false;
+		    } 
 
 		    // メディアスキャナーのクライアント
 		    MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -254,8 +266,9 @@ public class Xmas4 extends ListActivity {
 		    // メディアスキャナーへ接続。onMediaScannerConnectedがcallbackされる。
 		    mMediaScannerConnection.connect(); 
 		    		
+			return true;
 		}
-		public void save4(){
+		public boolean save4(){
 		    //SDカードのパス
 		    if(Build.VERSION.SDK_INT>=8){
 		    sdcard =Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();    
@@ -277,7 +290,10 @@ public class Xmas4 extends ListActivity {
 		    }    
 		    in.close();
 		    out.close();
-		    }catch(Exception e){} 
+		    }catch(Exception e){
+		    	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+		    	return false;
+		    } 
 
 		    // メディアスキャナーのクライアント
 		    MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -306,8 +322,9 @@ public class Xmas4 extends ListActivity {
 		    // メディアスキャナーへ接続。onMediaScannerConnectedがcallbackされる。
 		    mMediaScannerConnection.connect(); 
 		    		
+			return true;
 		}
-		public void save5(){
+		public boolean save5(){
 		    //SDカードのパス
 		    if(Build.VERSION.SDK_INT>=8){
 			    sdcard =Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
@@ -329,7 +346,10 @@ public class Xmas4 extends ListActivity {
 		    }    
 		    in.close();
 		    out.close();
-		    }catch(Exception e){} 
+		    }catch(Exception e){
+		    	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+		    	return false;
+		    } 
 
 		    // メディアスキャナーのクライアント
 		    MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
@@ -358,6 +378,7 @@ public class Xmas4 extends ListActivity {
 		    // メディアスキャナーへ接続。onMediaScannerConnectedがcallbackされる。
 		    mMediaScannerConnection.connect(); 
 		    		
+			return true;
 		}		
 	    //ダイアログを表示させる
 		public void alert(){
@@ -508,19 +529,19 @@ public class Xmas4 extends ListActivity {
 					mButton2.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							if(position+1==1){
-								save1();
+								if(!save1()) return;
 							}
 							else if(position+1==2){
-								save2();
+								if(!save2()) return;
 							}
 							else if(position+1==3){
-								save3();
+								if(!save3()) return;
 							}
 							else if(position+1==4){
-								save4();
+								if(!save4()) return;
 							}
 							else if(position+1==5){
-								save5();
+								if(!save5()) return;
 							}
 							alert();
 						}
@@ -592,7 +613,7 @@ public class Xmas4 extends ListActivity {
 					mButton2.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 								if(position+1==1){
-									save1();
+									if(!save1()) return;
 									alert();
 									}else{
 								alert2();										

@@ -20,6 +20,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,7 +82,7 @@ public class Xmas5 extends ListActivity {
 		    setListAdapter(listAdapter);
 		}
     }
-	public void save1(){//動画1
+	public boolean save1(){//動画1
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
 	    }else{
@@ -99,6 +100,8 @@ public class Xmas5 extends ListActivity {
 	        in.close();
 	        out.close();
 	    } catch (Exception e) {
+	    	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	    	return false;
 	    }
 
 			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -121,8 +124,9 @@ public class Xmas5 extends ListActivity {
 			}};
 			mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 			mMediaScannerConnection.connect();
+		return true;
 	}
-	public void save2(){//動画２
+	public boolean save2(){//動画２
 		
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
@@ -141,6 +145,8 @@ public class Xmas5 extends ListActivity {
 	        in.close();
 	        out.close();
 	    } catch (Exception e) {
+	    	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	    	return false;
 	    }
 
 			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -162,8 +168,9 @@ public class Xmas5 extends ListActivity {
 							}};
 							mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 							mMediaScannerConnection.connect();
+		return true;
 	}
-	public void save3(){//動画3
+	public boolean save3(){//動画3
 		
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
@@ -182,6 +189,8 @@ public class Xmas5 extends ListActivity {
 	        in.close();
 	        out.close();
 	    } catch (Exception e) {
+	    	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	    	return false;
 	    }
 
 			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -203,8 +212,9 @@ public class Xmas5 extends ListActivity {
 							}};
 							mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 							mMediaScannerConnection.connect();
+		return true;
 	}
-	public void save4(){//動画4
+	public boolean save4(){//動画4
 		
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
@@ -223,6 +233,8 @@ public class Xmas5 extends ListActivity {
 	        in.close();
 	        out.close();
 	    } catch (Exception e) {
+	    	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	    	return false;
 	    }
 
 			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -244,8 +256,9 @@ public class Xmas5 extends ListActivity {
 							}};
 							mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 							mMediaScannerConnection.connect();
+		return true;
 	}
-	public void save5(){//動画5
+	public boolean save5(){//動画5
 		
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
@@ -264,6 +277,8 @@ public class Xmas5 extends ListActivity {
 	        in.close();
 	        out.close();
 	    } catch (Exception e) {
+	    	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	    	return false;
 	    }
 
 			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -285,6 +300,7 @@ public class Xmas5 extends ListActivity {
 							}};
 							mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 							mMediaScannerConnection.connect();
+		return true;
 	}
 	public void alert(){
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -398,15 +414,15 @@ public class Xmas5 extends ListActivity {
 	            mButton2.setOnClickListener(new View.OnClickListener() {
 	                public void onClick(View v) {
 	                	if (position+1 == 1) {
-		        				save1();
+		        				if(!save1()) return;
 		        	    }else if (position+1 == 2) {
-		        				save2();
+		        				if(!save2()) return;
 		        	    }else if (position+1 == 3) {
-		        				save3();
+		        				if(!save3()) return;
 		        	    }else if (position+1 == 4) {
-		        				save4();
+		        				if(!save4()) return;
 		        	    }else if (position+1 == 5) {
-		        				save5();
+		        				if(!save5()) return;
 		        	    }
 	                	alert();
 	                }
@@ -469,7 +485,7 @@ public class Xmas5 extends ListActivity {
 	            mButton2.setOnClickListener(new View.OnClickListener() {
 	                public void onClick(View v) {
 	                	if (position+1 == 1) {
-	        				save1();
+	        				if(!save1()) return;
 	        				 alert();
 	        				
 	        				

@@ -21,6 +21,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,11 +158,11 @@ public class Xmas6 extends ListActivity {
                            new View.OnClickListener() {
                            public void onClick(View v) {
                           if(position+1 == 1){
-                             save1();
+                             if(!save1()) return;
                           }else if(position+1 == 2){
-                             save2();
+                             if(!save2()) return;
                           }else if(position+1 == 3){
-                             save3();
+                             if(!save3()) return;
                           }
                                                    	
 	                      alert();
@@ -232,7 +233,7 @@ public class Xmas6 extends ListActivity {
                            new View.OnClickListener() {
                            public void onClick(View v) {
                           if(position+1 == 1){
-                             save1();
+                             if(!save1()) return;
 
                        	      alert();
                           }else{
@@ -249,7 +250,7 @@ public class Xmas6 extends ListActivity {
     
     
     
-    public void save1()
+    public boolean save1()
     {
     	if (Build.VERSION.SDK_INT >= 8)  
         {  
@@ -275,6 +276,8 @@ public class Xmas6 extends ListActivity {
 		is.close();
 		fos.close();
 	} catch (Exception e) {
+		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+		return false;
 	}
 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
 
@@ -304,9 +307,10 @@ public class Xmas6 extends ListActivity {
 	};
 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	mMediaScannerConnection.connect();
+    	return true;
     }
     
-    public void save2()
+    public boolean save2()
     {
     	if (Build.VERSION.SDK_INT >= 8)  
         {  
@@ -332,6 +336,8 @@ public class Xmas6 extends ListActivity {
 		is.close();
 		fos.close();
 	} catch (Exception e) {
+		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+		return false;
 	}
     MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
 
@@ -361,10 +367,11 @@ public class Xmas6 extends ListActivity {
 	};
 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 	mMediaScannerConnection.connect();
+    	return true;
     }
     
     
-public void save3()
+public boolean save3()
 {
 	if (Build.VERSION.SDK_INT >= 8)  
     {  
@@ -390,6 +397,8 @@ public void save3()
 	is.close();
 	fos.close();
 } catch (Exception e) {
+	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
+	return false;
 }
 MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
 
@@ -419,6 +428,7 @@ MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = n
 };
 mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
 mMediaScannerConnection.connect();
+	return true;
 }
 
 

@@ -2,8 +2,11 @@ package tv.iam.rcvoice2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
@@ -14,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -101,8 +106,18 @@ public class RulesTest {
 		return set;
 	}
 
+	// A folder in the video's place makes the write fail: the list says so, not that it saved
+	private static void saveFails(String where, Activity list, int row, File video) {
+		assertTrue(where, video.mkdir());
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+		App.clickRow(list, row, R.id.detailButton2);
+		assertSame(where, shown, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(where, "動画を保存できませんでした", ShadowToast.getTextOfLatestToast());
+		assertTrue(where, video.delete());
+	}
+
 	@Test
-	public void everyRowOfABoughtListPlaysAndSavesItsOwnVideo() throws Exception {
+	public void everyRowPlaysAndSavesItsOwnVideoOrSaysItCouldNotSave() throws Exception {
 		File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		int pack = 0;
 		for (int n = 0; n < 5; n++) {
@@ -110,6 +125,7 @@ public class RulesTest {
 			int packs = ((ListView) category.findViewById(R.id.listview)).getAdapter().getCount();
 			for (int p = 0; p < packs; p++, pack++) {
 				String[] expected = PACKS[pack];
+				saveFails(expected[0] + " not bought", App.pack(category, p), 0, new File(downloads, expected[2] + ".mp4"));
 				App.prefs().edit().putInt(flagOf(expected[0]), 1).commit();
 				Activity list = App.pack(category, p);
 				assertEquals(expected[0], list.getLocalClassName());
@@ -126,6 +142,7 @@ public class RulesTest {
 					assertEquals(where, copy.getPath(), Shadows.shadowOf(video).getVideoPath());
 					assertArrayEquals(where, App.raw(raw), App.read(new FileInputStream(copy)));
 
+					saveFails(where, list, row, new File(downloads, raw + ".mp4"));
 					App.clickRow(list, row, R.id.detailButton2);
 					assertArrayEquals(where, App.raw(raw), App.read(new FileInputStream(new File(downloads, raw + ".mp4"))));
 				}

@@ -19,7 +19,7 @@ import java.io.OutputStream;
 
 public class Mouvie_newy6 extends Activity {
 	Button btn1;
-	private VideoView videowView;
+	private VideoView videoView;
 	SharedPreferences sharedPreferences;
 	SharedPreferences.Editor editor;
 
@@ -32,9 +32,9 @@ public class Mouvie_newy6 extends Activity {
 
 		setVolumeControlStream (AudioManager.STREAM_MUSIC);
 
-		videowView = (VideoView) findViewById(R.id.videoview);
+		videoView = (VideoView) findViewById(R.id.videoview);
 
-		videowView.setMediaController(new MediaController(this));
+		videoView.setMediaController(new MediaController(this));
 
 		sharedPreferences=PreferenceManager.getDefaultSharedPreferences(this);
 		int mvnumber = sharedPreferences.getInt("MOUVIE",0);
@@ -44,8 +44,8 @@ public class Mouvie_newy6 extends Activity {
 					InputStream is = getResources().openRawResource(R.raw.na04_1);
 					this.in2file(this, is, "na04_1.mp4");
 					String uripath = getFilesDir() + "/na04_1.mp4";
-					videowView.setVideoPath(uripath);
-					videowView.start();
+					videoView.setVideoPath(uripath);
+					videoView.start();
 				} catch (Exception e) {
 					Log.e("",e.toString());
 				}
@@ -55,8 +55,8 @@ public class Mouvie_newy6 extends Activity {
 					InputStream is = getResources().openRawResource(R.raw.na05_1);
 					this.in2file(this, is, "na05_1.mp4");
 					String uripath = getFilesDir() + "/na05_1.mp4";
-					videowView.setVideoPath(uripath);
-					videowView.start();
+					videoView.setVideoPath(uripath);
+					videoView.start();
 				} catch (Exception e) {
 					Log.e("",e.toString());
 				}
@@ -66,8 +66,8 @@ public class Mouvie_newy6 extends Activity {
 					InputStream is = getResources().openRawResource(R.raw.na06_1);
 					this.in2file(this, is, "na06_1.mp4");
 					String uripath = getFilesDir() + "/na06_1.mp4";
-					videowView.setVideoPath(uripath);
-					videowView.start();
+					videoView.setVideoPath(uripath);
+					videoView.start();
 				} catch (Exception e) {
 					Log.e("",e.toString());
 				}
@@ -81,9 +81,9 @@ public class Mouvie_newy6 extends Activity {
 			}
 		});
 		
-		videowView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			public void onCompletion(MediaPlayer mediaPlayer) {
-				videowView.stopPlayback();
+				videoView.stopPlayback();
 				finish();
 		    }
 		});

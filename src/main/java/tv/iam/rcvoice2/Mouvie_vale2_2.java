@@ -19,7 +19,7 @@ import java.io.OutputStream;
 
 public class Mouvie_vale2_2 extends Activity {
 	Button btn1;
-	private VideoView videowView;
+	private VideoView videoView;
 	SharedPreferences sharedPreferences;
 	SharedPreferences.Editor editor;
 
@@ -32,9 +32,9 @@ public class Mouvie_vale2_2 extends Activity {
 
 		setVolumeControlStream (AudioManager.STREAM_MUSIC);
 
-		videowView = (VideoView) findViewById(R.id.videoview);
+		videoView = (VideoView) findViewById(R.id.videoview);
 
-		videowView.setMediaController(new MediaController(this));
+		videoView.setMediaController(new MediaController(this));
 
 		sharedPreferences=PreferenceManager.getDefaultSharedPreferences(this);
 		int mvnumber = sharedPreferences.getInt("MOUVIE",0);
@@ -44,8 +44,8 @@ public class Mouvie_vale2_2 extends Activity {
 					InputStream is = getResources().openRawResource(R.raw.vale2_hei1_1);
 					this.in2file(this, is, "vale2_hei1_1.mp4");
 					String uripath = getFilesDir() + "/vale2_hei1_1.mp4";
-					videowView.setVideoPath(uripath);
-					videowView.start();
+					videoView.setVideoPath(uripath);
+					videoView.start();
 				} catch (Exception e) {
 					Log.e("",e.toString());
 				}
@@ -55,8 +55,8 @@ public class Mouvie_vale2_2 extends Activity {
 					InputStream is = getResources().openRawResource(R.raw.vale2_hei2_1);
 					this.in2file(this, is, "vale2_hei2_1.mp4");
 					String uripath = getFilesDir() + "/vale2_hei2_1.mp4";
-					videowView.setVideoPath(uripath);
-					videowView.start();
+					videoView.setVideoPath(uripath);
+					videoView.start();
 				} catch (Exception e) {
 					Log.e("",e.toString());
 				}
@@ -66,8 +66,8 @@ public class Mouvie_vale2_2 extends Activity {
 					InputStream is = getResources().openRawResource(R.raw.vale2_hei3_1);
 					this.in2file(this, is, "vale2_hei3_1.mp4");
 					String uripath = getFilesDir() + "/vale2_hei3_1.mp4";
-					videowView.setVideoPath(uripath);
-					videowView.start();
+					videoView.setVideoPath(uripath);
+					videoView.start();
 				} catch (Exception e) {
 					Log.e("",e.toString());
 				}
@@ -77,8 +77,8 @@ public class Mouvie_vale2_2 extends Activity {
 					InputStream is = getResources().openRawResource(R.raw.vale2_hei4_1);
 					this.in2file(this, is, "vale2_hei4_1.mp4");
 					String uripath = getFilesDir() + "/vale2_hei4_1.mp4";
-					videowView.setVideoPath(uripath);
-					videowView.start();
+					videoView.setVideoPath(uripath);
+					videoView.start();
 				} catch (Exception e) {
 					Log.e("",e.toString());
 				}
@@ -93,9 +93,9 @@ public class Mouvie_vale2_2 extends Activity {
 			}
 		});
 		
-		videowView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			public void onCompletion(MediaPlayer mediaPlayer) {
-				videowView.stopPlayback();
+				videoView.stopPlayback();
 				finish();
 		    }
 		});

@@ -254,7 +254,7 @@ public class NewY1 extends ListActivity {
 			return false;
 
 		}
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
 				mMediaScannerConnection.disconnect();
@@ -272,12 +272,12 @@ public class NewY1 extends ListActivity {
 							+ "/newy_ama_1_1.mp4";
 				}
 
-				String mimeTypes = "video/mp4";
-				mMediaScannerConnection.scanFile(path, mimeTypes);
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile(path, mimeType);
 			}
 		};
 		mMediaScannerConnection = new MediaScannerConnection(
-				this.getApplicationContext(), mScannerConnectionCluent);
+				this.getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 
 		return true;
@@ -312,7 +312,7 @@ public class NewY1 extends ListActivity {
 			return false;
 
 		}
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
 				mMediaScannerConnection.disconnect();
@@ -330,12 +330,12 @@ public class NewY1 extends ListActivity {
 							+ "/newy_ama_2_1.mp4";
 				}
 
-				String mimeTypes = "video/mp4";
-				mMediaScannerConnection.scanFile(path, mimeTypes);
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile(path, mimeType);
 			}
 		};
 		mMediaScannerConnection = new MediaScannerConnection(
-				this.getApplicationContext(), mScannerConnectionCluent);
+				this.getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 
 		return true;
@@ -370,7 +370,7 @@ public class NewY1 extends ListActivity {
 			return false;
 
 		}
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
 				mMediaScannerConnection.disconnect();
@@ -388,12 +388,12 @@ public class NewY1 extends ListActivity {
 							+ "/newy_ama_3_1.mp4";
 				}
 
-				String mimeTypes = "video/mp4";
-				mMediaScannerConnection.scanFile(path, mimeTypes);
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile(path, mimeType);
 			}
 		};
 		mMediaScannerConnection = new MediaScannerConnection(
-				this.getApplicationContext(), mScannerConnectionCluent);
+				this.getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 
 		return true;
@@ -428,7 +428,7 @@ public class NewY1 extends ListActivity {
 			return false;
 
 		}
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
 				mMediaScannerConnection.disconnect();
@@ -446,12 +446,12 @@ public class NewY1 extends ListActivity {
 							+ "/newy_ama_4_1.mp4";
 				}
 
-				String mimeTypes = "video/mp4";
-				mMediaScannerConnection.scanFile(path, mimeTypes);
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile(path, mimeType);
 			}
 		};
 		mMediaScannerConnection = new MediaScannerConnection(
-				this.getApplicationContext(), mScannerConnectionCluent);
+				this.getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 
 		return true;
@@ -486,7 +486,7 @@ public class NewY1 extends ListActivity {
 			return false;
 
 		}
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
 				mMediaScannerConnection.disconnect();
@@ -504,12 +504,12 @@ public class NewY1 extends ListActivity {
 							+ "/newy_ama_5_1.mp4";
 				}
 
-				String mimeTypes = "video/mp4";
-				mMediaScannerConnection.scanFile(path, mimeTypes);
+				String mimeType = "video/mp4";
+				mMediaScannerConnection.scanFile(path, mimeType);
 			}
 		};
 		mMediaScannerConnection = new MediaScannerConnection(
-				this.getApplicationContext(), mScannerConnectionCluent);
+				this.getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 
 		return true;

@@ -139,7 +139,7 @@ public boolean save1(){
 		 	  
 	  }
 	  
-		  MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+		  MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
 			  
 				@Override
 		    	public void onMediaScannerConnected() {
@@ -168,7 +168,7 @@ public boolean save1(){
 		    	}
 		    };
 		    
-		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent );
+		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient );
 	  	mMediaScannerConnection.connect();
 	
 	return true;
@@ -215,7 +215,7 @@ public boolean save2(){
 		 	  
 	  }
 	  
-		  MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+		  MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
 			  
 				@Override
 		    	public void onMediaScannerConnected() {
@@ -244,7 +244,7 @@ public boolean save2(){
 		    	}
 		    };
 		    
-		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent );
+		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient );
 	  	mMediaScannerConnection.connect();
 	
 	return true;
@@ -289,7 +289,7 @@ public boolean save3(){
 		 	  
 	  }
 	  
-		  MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+		  MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
 			  
 				@Override
 		    	public void onMediaScannerConnected() {
@@ -318,7 +318,7 @@ public boolean save3(){
 		    	}
 		    };
 		    
-		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent );
+		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient );
 	  	mMediaScannerConnection.connect();
 	
 	return true;
@@ -358,7 +358,7 @@ public boolean save4(){
 		 	  
 	  }
 	  
-		  MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+		  MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
 			  
 				@Override
 		    	public void onMediaScannerConnected() {
@@ -387,7 +387,7 @@ public boolean save4(){
 		    	}
 		    };
 		    
-		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent );
+		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient );
 	  	mMediaScannerConnection.connect();
 	
 	return true;
@@ -428,7 +428,7 @@ public boolean save5(){
 		 	  
 	  }
 	  
-		  MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+		  MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
 			  
 				@Override
 		    	public void onMediaScannerConnected() {
@@ -457,7 +457,7 @@ public boolean save5(){
 		    	}
 		    };
 		    
-		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent );
+		    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient );
 	  	mMediaScannerConnection.connect();
 	
 	return true;

@@ -125,7 +125,7 @@ public class NewY3 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onMediaScannerConnected() {
@@ -150,7 +150,7 @@ public class NewY3 extends ListActivity {
 
 		// インスタンス作成
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 
 		// 接続する
 		mMediaScannerConnection.connect();
@@ -189,7 +189,7 @@ public class NewY3 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onMediaScannerConnected() {
@@ -214,7 +214,7 @@ public class NewY3 extends ListActivity {
 
 		// インスタンス作成
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 
 		// 接続する
 		mMediaScannerConnection.connect();
@@ -253,7 +253,7 @@ public class NewY3 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onMediaScannerConnected() {
@@ -278,7 +278,7 @@ public class NewY3 extends ListActivity {
 
 		// インスタンス作成
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 
 		// 接続する
 		mMediaScannerConnection.connect();
@@ -317,7 +317,7 @@ public class NewY3 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onMediaScannerConnected() {
@@ -342,7 +342,7 @@ public class NewY3 extends ListActivity {
 
 		// インスタンス作成
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 
 		// 接続する
 		mMediaScannerConnection.connect();
@@ -381,7 +381,7 @@ public class NewY3 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onMediaScannerConnected() {
@@ -406,7 +406,7 @@ public class NewY3 extends ListActivity {
 
 		// インスタンス作成
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 
 		// 接続する
 		mMediaScannerConnection.connect();

@@ -266,7 +266,7 @@ public class NewY4 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted( String path ,Uri uri ) {
@@ -286,7 +286,7 @@ public class NewY4 extends ListActivity {
 				mMediaScannerConnection.scanFile( path,mimeType );
 			}
 		};
-		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
+		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionClient );
 		mMediaScannerConnection.connect();
 		
 		return true;
@@ -320,7 +320,7 @@ public class NewY4 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted( String path ,Uri uri ) {
@@ -340,7 +340,7 @@ public class NewY4 extends ListActivity {
 				mMediaScannerConnection.scanFile( path,mimeType );
 			}
 		};
-		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
+		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionClient );
 		mMediaScannerConnection.connect();
 		
 		return true;
@@ -374,7 +374,7 @@ public class NewY4 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted( String path ,Uri uri ) {
@@ -394,7 +394,7 @@ public class NewY4 extends ListActivity {
 				mMediaScannerConnection.scanFile( path,mimeType );
 			}
 		};
-		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
+		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionClient );
 		mMediaScannerConnection.connect();
 		
 		return true;
@@ -428,7 +428,7 @@ public class NewY4 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted( String path ,Uri uri ) {
@@ -448,7 +448,7 @@ public class NewY4 extends ListActivity {
 				mMediaScannerConnection.scanFile( path,mimeType );
 			}
 		};
-		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
+		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionClient );
 		mMediaScannerConnection.connect();
 		
 		return true;
@@ -482,7 +482,7 @@ public class NewY4 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted( String path ,Uri uri ) {
@@ -502,7 +502,7 @@ public class NewY4 extends ListActivity {
 				mMediaScannerConnection.scanFile( path,mimeType );
 			}
 		};
-		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent );
+		mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionClient );
 		mMediaScannerConnection.connect();
 		
 		return true;

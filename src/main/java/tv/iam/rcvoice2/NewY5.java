@@ -132,7 +132,7 @@ public class NewY5 extends ListActivity{
 			return false;
 		}
 		
-		 MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+		 MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
 
 			@Override
 			public void onMediaScannerConnected() {
@@ -157,7 +157,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			
 		};
 		
-mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 		
 		mMediaScannerConnection.connect();
 		
@@ -202,7 +202,7 @@ mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mS
 		
 		
 		/* メディアスキャン */
-			MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+			MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
 				
 				@Override
 				public void onMediaScannerConnected(){
@@ -229,7 +229,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			
 				};
 				
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 				
 				mMediaScannerConnection.connect();
 			return true;
@@ -273,7 +273,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		
 		
 		/* メディアスキャン */
-			MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+			MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
 				
 				@Override
 				public void onMediaScannerConnected(){
@@ -300,7 +300,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			
 				};
 				
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 				
 				mMediaScannerConnection.connect();
 			return true;
@@ -343,7 +343,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		
 		
 		/* メディアスキャン */
-			MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+			MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
 				
 				@Override
 				public void onMediaScannerConnected(){
@@ -370,7 +370,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			
 				};
 				
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 				
 				mMediaScannerConnection.connect();
 			return true;
@@ -413,7 +413,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		
 		
 		/* メディアスキャン */
-			MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+			MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
 				
 				@Override
 				public void onMediaScannerConnected(){
@@ -440,7 +440,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			
 				};
 				
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 				
 				mMediaScannerConnection.connect();
 			return true;

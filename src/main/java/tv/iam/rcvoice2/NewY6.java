@@ -117,7 +117,7 @@ public class NewY6 extends ListActivity {
 		               	return false;
 		               }
 		               
-		               MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() 
+		               MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() 
 		               { 
 		               public void onMediaScannerConnected() 
 		               { 
@@ -136,7 +136,7 @@ public class NewY6 extends ListActivity {
 		                              mMediaScannerConnection.disconnect(); 
 		               } 
 		               }; 
-		               mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent ); 
+		               mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionClient ); 
 		               mMediaScannerConnection.connect();
 					              
 		return true;
@@ -170,7 +170,7 @@ public class NewY6 extends ListActivity {
 		               	return false;
 		               }
 		               
-		               MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() 
+		               MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() 
 		               { 
 		               public void onMediaScannerConnected() 
 		               { 
@@ -189,7 +189,7 @@ public class NewY6 extends ListActivity {
 		                              mMediaScannerConnection.disconnect(); 
 		               } 
 		               }; 
-		               mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent ); 
+		               mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionClient ); 
 		               mMediaScannerConnection.connect();
 		return true;
 	}
@@ -222,7 +222,7 @@ public class NewY6 extends ListActivity {
 		               	return false;
 		               }
 		               
-		               MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() 
+		               MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() 
 		               { 
 		               public void onMediaScannerConnected() 
 		               { 
@@ -241,7 +241,7 @@ public class NewY6 extends ListActivity {
 		                              mMediaScannerConnection.disconnect(); 
 		               } 
 		               }; 
-		               mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionCluent ); 
+		               mMediaScannerConnection = new MediaScannerConnection( getApplicationContext(), mScannerConnectionClient ); 
 		               mMediaScannerConnection.connect();
 		return true;
 	}

@@ -292,7 +292,7 @@ public class Vale2_1 extends ListActivity {
 
 		}
 		
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 		    @Override
 		    public void onScanCompleted(String path, Uri uri) {
 
@@ -315,7 +315,7 @@ public class Vale2_1 extends ListActivity {
 		};
 
 		//　参照変数を初期化
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 		//　MediaScannerの起動
 		mMediaScannerConnection.connect();
 		
@@ -353,7 +353,7 @@ public class Vale2_1 extends ListActivity {
 
 		}
 		
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 		    @Override
 		    public void onScanCompleted(String path, Uri uri) {
 
@@ -376,7 +376,7 @@ public class Vale2_1 extends ListActivity {
 		};
 
 		//　参照変数を初期化
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 		//　MediaScannerの起動
 		mMediaScannerConnection.connect();
 		return true;
@@ -412,7 +412,7 @@ public class Vale2_1 extends ListActivity {
 
 		}
 		
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 		    @Override
 		    public void onScanCompleted(String path, Uri uri) {
 
@@ -435,7 +435,7 @@ public class Vale2_1 extends ListActivity {
 		};
 
 		//　参照変数を初期化
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 		//　MediaScannerの起動
 		mMediaScannerConnection.connect();
 		return true;
@@ -470,7 +470,7 @@ public class Vale2_1 extends ListActivity {
 			return false;
 
 		}
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 		    @Override
 		    public void onScanCompleted(String path, Uri uri) {
 
@@ -493,7 +493,7 @@ public class Vale2_1 extends ListActivity {
 		};
 
 		//　参照変数を初期化
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 		//　MediaScannerの起動
 		mMediaScannerConnection.connect();
 		return true;
@@ -529,7 +529,7 @@ public class Vale2_1 extends ListActivity {
 
 		}
 		
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 		    @Override
 		    public void onScanCompleted(String path, Uri uri) {
 
@@ -552,7 +552,7 @@ public class Vale2_1 extends ListActivity {
 		};
 
 		//　参照変数を初期化
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 		//　MediaScannerの起動
 		mMediaScannerConnection.connect();
 		return true;
@@ -588,7 +588,7 @@ public class Vale2_1 extends ListActivity {
 
 		}
 		
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 		    @Override
 		    public void onScanCompleted(String path, Uri uri) {
 
@@ -611,7 +611,7 @@ public class Vale2_1 extends ListActivity {
 		};
 
 		//　参照変数を初期化
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 		//　MediaScannerの起動
 		mMediaScannerConnection.connect();
 		return true;

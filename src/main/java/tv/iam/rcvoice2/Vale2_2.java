@@ -111,7 +111,7 @@ public class Vale2_2 extends ListActivity {
         	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
         	return false;
         }
-        MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+        MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
             public void onScanCompleted(String path, Uri uri) {
 
 
@@ -130,7 +130,7 @@ public class Vale2_2 extends ListActivity {
                 mMediaScannerConnection.scanFile(path, mimeType);
             }
         };
-        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
         mMediaScannerConnection.connect();
 
     	return true;
@@ -166,7 +166,7 @@ public class Vale2_2 extends ListActivity {
         	return false;
         }
 
-        MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+        MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
             public void onScanCompleted(String path, Uri uri) {
 
 
@@ -185,7 +185,7 @@ public class Vale2_2 extends ListActivity {
                 mMediaScannerConnection.scanFile(path, mimeType);
             }
         };
-        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
         mMediaScannerConnection.connect();
 
     	return true;
@@ -221,7 +221,7 @@ public class Vale2_2 extends ListActivity {
         	return false;
         }
 
-        MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+        MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
             public void onScanCompleted(String path, Uri uri) {
 
 
@@ -240,7 +240,7 @@ public class Vale2_2 extends ListActivity {
                 mMediaScannerConnection.scanFile(path, mimeType);
             }
         };
-        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
         mMediaScannerConnection.connect();
 
     	return true;
@@ -277,7 +277,7 @@ public class Vale2_2 extends ListActivity {
         	return false;
         }
 
-        MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+        MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
             public void onScanCompleted(String path, Uri uri) {
 
 
@@ -296,7 +296,7 @@ public class Vale2_2 extends ListActivity {
                 mMediaScannerConnection.scanFile(path, mimeType);
             }
         };
-        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
         mMediaScannerConnection.connect();
 
     	return true;

@@ -138,7 +138,7 @@ public class Vale2_3 extends ListActivity  {
  	   	}
  	   
  	      // Contents provider Scan
- 	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new  MediaScannerConnection.MediaScannerConnectionClient() {
+ 	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new  MediaScannerConnection.MediaScannerConnectionClient() {
  	       public void onScanCompleted(String path, Uri uri){
  	            mMediaScannerConnection.disconnect();
  	       }
@@ -153,7 +153,7 @@ public class Vale2_3 extends ListActivity  {
  	            mMediaScannerConnection.scanFile(path, mime);
  	       }
  	    };
- 	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+ 	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
  	    mMediaScannerConnection.connect();
   			return true;
   		}
@@ -198,7 +198,7 @@ public class Vale2_3 extends ListActivity  {
 	   		}
 	   
 	  	      // Contents provider Scan
-	  	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new  MediaScannerConnection.MediaScannerConnectionClient() {
+	  	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new  MediaScannerConnection.MediaScannerConnectionClient() {
 	  	       public void onScanCompleted(String path, Uri uri){
 	  	            mMediaScannerConnection.disconnect();
 	  	       }
@@ -213,7 +213,7 @@ public class Vale2_3 extends ListActivity  {
 	  	            mMediaScannerConnection.scanFile(path, mime);
 	  	       }
 	  	    };
-	  	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	  	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	  	    mMediaScannerConnection.connect();
 	   			return true;
 	   		}
@@ -258,7 +258,7 @@ public class Vale2_3 extends ListActivity  {
 	   		}
 	   
 	  	      // Contents provider Scan
-	  	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new  MediaScannerConnection.MediaScannerConnectionClient() {
+	  	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new  MediaScannerConnection.MediaScannerConnectionClient() {
 	  	       public void onScanCompleted(String path, Uri uri){
 	  	            mMediaScannerConnection.disconnect();
 	  	       }
@@ -273,7 +273,7 @@ public class Vale2_3 extends ListActivity  {
 	  	            mMediaScannerConnection.scanFile(path, mime);
 	  	       }
 	  	    };
-	  	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	  	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	  	    mMediaScannerConnection.connect();
 	   	return true;
 	   }
@@ -318,7 +318,7 @@ public class Vale2_3 extends ListActivity  {
 	   		}
 	   
 	  	      // Contents provider Scan
-	  	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new  MediaScannerConnection.MediaScannerConnectionClient() {
+	  	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new  MediaScannerConnection.MediaScannerConnectionClient() {
 	  	       public void onScanCompleted(String path, Uri uri){
 	  	            mMediaScannerConnection.disconnect();
 	  	       }
@@ -333,7 +333,7 @@ public class Vale2_3 extends ListActivity  {
 	  	            mMediaScannerConnection.scanFile(path, mime);
 	  	       }
 	  	    };
-	  	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	  	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	  	    mMediaScannerConnection.connect();
 	   	return true;
 	   }
@@ -378,7 +378,7 @@ public class Vale2_3 extends ListActivity  {
 	   		}
 	   
 	  	      // Contents provider Scan
-	  	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new  MediaScannerConnection.MediaScannerConnectionClient() {
+	  	      MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new  MediaScannerConnection.MediaScannerConnectionClient() {
 	  	       public void onScanCompleted(String path, Uri uri){
 	  	            mMediaScannerConnection.disconnect();
 	  	       }
@@ -393,7 +393,7 @@ public class Vale2_3 extends ListActivity  {
 	  	            mMediaScannerConnection.scanFile(path, mime);
 	  	       }
 	  	    };
-	  	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	  	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	  	    mMediaScannerConnection.connect();
 	   	return true;
 	   }

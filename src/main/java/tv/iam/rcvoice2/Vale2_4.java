@@ -137,7 +137,7 @@ public class Vale2_4 extends ListActivity {
           
   
         
-     MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+     MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
         @Override
         public void onScanCompleted(String path, Uri uri) {
             mMediaScannerConnection.disconnect();
@@ -158,7 +158,7 @@ public class Vale2_4 extends ListActivity {
     };
  
     // スキャン実行
-    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
     mMediaScannerConnection.connect();
 
 		return true;
@@ -197,7 +197,7 @@ public class Vale2_4 extends ListActivity {
 	     
 	  
 	        
-	     MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+	     MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 	        @Override
 	        public void onScanCompleted(String path, Uri uri) {
 	            mMediaScannerConnection.disconnect();
@@ -218,7 +218,7 @@ public class Vale2_4 extends ListActivity {
 	    };
 	 
 	    // スキャン実行
-	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	    mMediaScannerConnection.connect();
 	
 			return true;
@@ -255,7 +255,7 @@ public class Vale2_4 extends ListActivity {
 	     
 	  
 	        
-	     MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+	     MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 	        @Override
 	        public void onScanCompleted(String path, Uri uri) {
 	            mMediaScannerConnection.disconnect();
@@ -276,7 +276,7 @@ public class Vale2_4 extends ListActivity {
 	    };
 	 
 	    // スキャン実行
-	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	    mMediaScannerConnection.connect();
 	
 			return true;
@@ -313,7 +313,7 @@ public class Vale2_4 extends ListActivity {
 	     
 	  
 	        
-	     MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+	     MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 	        @Override
 	        public void onScanCompleted(String path, Uri uri) {
 	            mMediaScannerConnection.disconnect();
@@ -334,7 +334,7 @@ public class Vale2_4 extends ListActivity {
 	    };
 	 
 	    // スキャン実行
-	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	    mMediaScannerConnection.connect();
 	
 			return true;
@@ -371,7 +371,7 @@ public class Vale2_4 extends ListActivity {
 	     
 	  
 	        
-	     MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+	     MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 	        @Override
 	        public void onScanCompleted(String path, Uri uri) {
 	            mMediaScannerConnection.disconnect();
@@ -392,7 +392,7 @@ public class Vale2_4 extends ListActivity {
 	    };
 	 
 	    // スキャン実行
-	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	    mMediaScannerConnection.connect();
 	
 			return true;
@@ -429,7 +429,7 @@ public class Vale2_4 extends ListActivity {
 	     
 	  
 	        
-	     MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+	     MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 	        @Override
 	        public void onScanCompleted(String path, Uri uri) {
 	            mMediaScannerConnection.disconnect();
@@ -450,7 +450,7 @@ public class Vale2_4 extends ListActivity {
 	    };
 	 
 	    // スキャン実行
-	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	    mMediaScannerConnection.connect();
 	
 			return true;
@@ -487,7 +487,7 @@ public class Vale2_4 extends ListActivity {
 	     
 	  
 	        
-	     MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+	     MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 	        @Override
 	        public void onScanCompleted(String path, Uri uri) {
 	            mMediaScannerConnection.disconnect();
@@ -508,7 +508,7 @@ public class Vale2_4 extends ListActivity {
 	    };
 	 
 	    // スキャン実行
-	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	    mMediaScannerConnection.connect();
 	
 			return true;
@@ -545,7 +545,7 @@ public class Vale2_4 extends ListActivity {
 	     
 	  
 	        
-	     MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+	     MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 	        @Override
 	        public void onScanCompleted(String path, Uri uri) {
 	            mMediaScannerConnection.disconnect();
@@ -566,7 +566,7 @@ public class Vale2_4 extends ListActivity {
 	    };
 	 
 	    // スキャン実行
-	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	    mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	    mMediaScannerConnection.connect();
 	
 			return true;

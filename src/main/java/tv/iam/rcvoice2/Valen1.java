@@ -128,7 +128,7 @@ public class Valen1 extends ListActivity {
         }
 
         // 保存した動画をメディアスキャンしてギャラリーに反映させる
-        final MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+        final MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
             public void onScanCompleted(String path, Uri uri){
                 mMediaScannerConnection.disconnect();
             }
@@ -145,7 +145,7 @@ public class Valen1 extends ListActivity {
 
             }
         };
-        mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionCluent);
+        mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionClient);
         mMediaScannerConnection.connect();
 
     	return true;
@@ -175,7 +175,7 @@ public class Valen1 extends ListActivity {
         	return false;
         }
 
-        final MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+        final MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
             public void onScanCompleted(String path, Uri uri){
                 mMediaScannerConnection.disconnect();
             }
@@ -189,7 +189,7 @@ public class Valen1 extends ListActivity {
                 mMediaScannerConnection.scanFile(path, mime);
             }
         };
-        mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionCluent);
+        mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionClient);
         mMediaScannerConnection.connect();
     	return true;
     }
@@ -218,7 +218,7 @@ public class Valen1 extends ListActivity {
         	return false;
         }
 
-        final MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+        final MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
             public void onScanCompleted(String path, Uri uri){
                 mMediaScannerConnection.disconnect();
             }
@@ -232,7 +232,7 @@ public class Valen1 extends ListActivity {
                 mMediaScannerConnection.scanFile(path, mime);
             }
         };
-        mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionCluent);
+        mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionClient);
         mMediaScannerConnection.connect();
     	return true;
     }
@@ -261,7 +261,7 @@ public class Valen1 extends ListActivity {
         	return false;
         }
 
-        final MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+        final MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
             public void onScanCompleted(String path, Uri uri){
                 mMediaScannerConnection.disconnect();
             }
@@ -275,7 +275,7 @@ public class Valen1 extends ListActivity {
                 mMediaScannerConnection.scanFile(path, mime);
             }
         };
-        mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionCluent);
+        mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionClient);
         mMediaScannerConnection.connect();
     	return true;
     }
@@ -304,7 +304,7 @@ public class Valen1 extends ListActivity {
         	return false;
         }
 
-        final MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient(){
+        final MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient(){
             public void onScanCompleted(String path, Uri uri){
                 mMediaScannerConnection.disconnect();
             }
@@ -318,7 +318,7 @@ public class Valen1 extends ListActivity {
                 mMediaScannerConnection.scanFile(path, mime);
             }
         };
-        mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionCluent);
+        mMediaScannerConnection = new MediaScannerConnection(this.getApplicationContext(), mScannerConnectionClient);
         mMediaScannerConnection.connect();
     	return true;
     }

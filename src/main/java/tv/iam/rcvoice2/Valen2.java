@@ -108,7 +108,7 @@ public class Valen2 extends ListActivity {
 	    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
 	    		return false;
 	    	}
-	    	MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+	    	MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 	            public void onScanCompleted(String path, Uri uri) {
 	                // スキャンが終了後に呼ばれるメソッド
 	                mMediaScannerConnection.disconnect();
@@ -120,12 +120,12 @@ public class Valen2 extends ListActivity {
 	                }else{
 	                	Valen2.this.path = Environment.getExternalStorageDirectory().getPath() + "/vale_tor1_1.mp4";
 	                }
-	                String mineType = "video/mp4";
-	                mMediaScannerConnection.scanFile(Valen2.this.path,mineType);
+	                String mimeType = "video/mp4";
+	                mMediaScannerConnection.scanFile(Valen2.this.path,mimeType);
 	                
 	            }
 	        };
-	        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	        this.mMediaScannerConnection.connect();
 	       	return true;
 	       }
@@ -152,7 +152,7 @@ public class Valen2 extends ListActivity {
 		    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
 		    		return false;
 		    	}
-		    	MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		    	MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 		            public void onScanCompleted(String path, Uri uri) {
 		                // スキャンが終了後に呼ばれるメソッド
 		                mMediaScannerConnection.disconnect();
@@ -164,11 +164,11 @@ public class Valen2 extends ListActivity {
 		                }else{
 		                	Valen2.this.path = Environment.getExternalStorageDirectory().getPath() + "/vale_tor2_1.mp4";
 		                }
-		                String mineType = "video/mp4";
-		                mMediaScannerConnection.scanFile(Valen2.this.path,mineType);
+		                String mimeType = "video/mp4";
+		                mMediaScannerConnection.scanFile(Valen2.this.path,mimeType);
 		            }
 		        };
-		        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 		        this.mMediaScannerConnection.connect();
 		       	return true;
 		       }
@@ -195,7 +195,7 @@ public class Valen2 extends ListActivity {
 			    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
 			    		return false;
 			    	}
-			    	MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+			    	MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 			            public void onScanCompleted(String path, Uri uri) {
 			                // スキャンが終了後に呼ばれるメソッド
 			                mMediaScannerConnection.disconnect();
@@ -207,12 +207,12 @@ public class Valen2 extends ListActivity {
 			                }else{
 			                	Valen2.this.path = Environment.getExternalStorageDirectory().getPath() + "/vale_tor3_1.mp4";
 			                }
-			                String mineType = "video/mp4";
-			                mMediaScannerConnection.scanFile(Valen2.this.path,mineType);
+			                String mimeType = "video/mp4";
+			                mMediaScannerConnection.scanFile(Valen2.this.path,mimeType);
 			                
 			            }
 			        };
-			        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+			        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 			        this.mMediaScannerConnection.connect();
 			       	return true;
 			       }
@@ -240,7 +240,7 @@ public class Valen2 extends ListActivity {
 			    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
 			    		return false;
 			    	}
-			    	MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+			    	MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 			            public void onScanCompleted(String path, Uri uri) {
 			                // スキャンが終了後に呼ばれるメソッド
 			                mMediaScannerConnection.disconnect();
@@ -252,12 +252,12 @@ public class Valen2 extends ListActivity {
 			                }else{
 			                	Valen2.this.path = Environment.getExternalStorageDirectory().getPath() + "/vale_tor4_1.mp4";
 			                }
-			                String mineType = "video/mp4";
-			                mMediaScannerConnection.scanFile(Valen2.this.path,mineType);
+			                String mimeType = "video/mp4";
+			                mMediaScannerConnection.scanFile(Valen2.this.path,mimeType);
 			                
 			            }
 			        };
-			        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+			        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 			        this.mMediaScannerConnection.connect();
 			       	return true;
 			       }
@@ -283,7 +283,7 @@ public class Valen2 extends ListActivity {
 			    		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
 			    		return false;
 			    	}
-			    	MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+			    	MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 			            public void onScanCompleted(String path, Uri uri) {
 			                // スキャンが終了後に呼ばれるメソッド
 			                mMediaScannerConnection.disconnect();
@@ -295,12 +295,12 @@ public class Valen2 extends ListActivity {
 			                }else{
 			                	Valen2.this.path = Environment.getExternalStorageDirectory().getPath() + "/vale_tor5_1.mp4";
 			                }
-			                String mineType = "video/mp4";
-			                mMediaScannerConnection.scanFile(Valen2.this.path,mineType);
+			                String mimeType = "video/mp4";
+			                mMediaScannerConnection.scanFile(Valen2.this.path,mimeType);
 			                
 			            }
 			        };
-			        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+			        this.mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 			        this.mMediaScannerConnection.connect();
 			       	return true;
 			       }

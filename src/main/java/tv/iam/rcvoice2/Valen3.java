@@ -136,7 +136,7 @@ public class Valen3 extends ListActivity{
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent
+		MediaScannerConnectionClient mScannerConnectionClient
 		= new MediaScannerConnectionClient() {
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -158,7 +158,7 @@ public class Valen3 extends ListActivity{
 		};
 
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}
@@ -196,7 +196,7 @@ public class Valen3 extends ListActivity{
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent
+		MediaScannerConnectionClient mScannerConnectionClient
 		= new MediaScannerConnectionClient() {
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -218,7 +218,7 @@ public class Valen3 extends ListActivity{
 		};
 
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}
@@ -256,7 +256,7 @@ public class Valen3 extends ListActivity{
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent
+		MediaScannerConnectionClient mScannerConnectionClient
 		= new MediaScannerConnectionClient() {
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -278,7 +278,7 @@ public class Valen3 extends ListActivity{
 		};
 
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}
@@ -316,7 +316,7 @@ public class Valen3 extends ListActivity{
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent
+		MediaScannerConnectionClient mScannerConnectionClient
 		= new MediaScannerConnectionClient() {
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -338,7 +338,7 @@ public class Valen3 extends ListActivity{
 		};
 
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}
@@ -377,7 +377,7 @@ public class Valen3 extends ListActivity{
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent
+		MediaScannerConnectionClient mScannerConnectionClient
 		= new MediaScannerConnectionClient() {
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -399,7 +399,7 @@ public class Valen3 extends ListActivity{
 		};
 
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}

@@ -250,7 +250,7 @@ public class White1 extends ListActivity {
    	 		return false;
    	 	}
    	 
-   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
+   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient(){
 
 			//メディアスキャン要求完了時に呼ばれます(afterに相当)
 			@Override
@@ -274,7 +274,7 @@ public class White1 extends ListActivity {
 			}
    	 	};
 
-   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
    	 	mMediaScannerConnection.connect();
     	
     	return true;
@@ -313,7 +313,7 @@ public class White1 extends ListActivity {
    	 		return false;
    	 	}
    	 
-   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
+   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient(){
 
 			//メディアスキャン要求完了時に呼ばれます(afterに相当)
 			@Override
@@ -337,7 +337,7 @@ public class White1 extends ListActivity {
 			}
    	 	};
 
-   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
    	 	mMediaScannerConnection.connect();
     	
     	return true;
@@ -376,7 +376,7 @@ public class White1 extends ListActivity {
    	 		return false;
    	 	}
    	 
-   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
+   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient(){
 
 			//メディアスキャン要求完了時に呼ばれます(afterに相当)
 			@Override
@@ -400,7 +400,7 @@ public class White1 extends ListActivity {
 			}
    	 	};
 
-   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
    	 	mMediaScannerConnection.connect();
     	
     	return true;
@@ -439,7 +439,7 @@ public class White1 extends ListActivity {
    	 		return false;
    	 	}
    	 
-   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
+   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient(){
 
 			//メディアスキャン要求完了時に呼ばれます(afterに相当)
 			@Override
@@ -463,7 +463,7 @@ public class White1 extends ListActivity {
 			}
    	 	};
 
-   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
    	 	mMediaScannerConnection.connect();
     	
     	return true;
@@ -502,7 +502,7 @@ public class White1 extends ListActivity {
    	 		return false;
    	 	}
    	 
-   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
+   	 	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient(){
 
 			//メディアスキャン要求完了時に呼ばれます(afterに相当)
 			@Override
@@ -526,7 +526,7 @@ public class White1 extends ListActivity {
 			}
    	 	};
 
-   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+   	 	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
    	 	mMediaScannerConnection.connect();
     	
     	return true;

@@ -120,7 +120,7 @@ public class White2 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			public void onScanCompleted(String path, Uri uri) {
 				mMediaScannerConnection.disconnect();
@@ -143,7 +143,7 @@ public class White2 extends ListActivity {
 			}
 		};
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}
@@ -173,7 +173,7 @@ public class White2 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			public void onScanCompleted(String path, Uri uri) {
 				mMediaScannerConnection.disconnect();
@@ -196,7 +196,7 @@ public class White2 extends ListActivity {
 			}
 		};
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}
@@ -226,7 +226,7 @@ public class White2 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			public void onScanCompleted(String path, Uri uri) {
 				mMediaScannerConnection.disconnect();
@@ -249,7 +249,7 @@ public class White2 extends ListActivity {
 			}
 		};
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}
@@ -279,7 +279,7 @@ public class White2 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			public void onScanCompleted(String path, Uri uri) {
 				mMediaScannerConnection.disconnect();
@@ -302,7 +302,7 @@ public class White2 extends ListActivity {
 			}
 		};
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}
@@ -332,7 +332,7 @@ public class White2 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			public void onScanCompleted(String path, Uri uri) {
 				mMediaScannerConnection.disconnect();
@@ -355,7 +355,7 @@ public class White2 extends ListActivity {
 			}
 		};
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}

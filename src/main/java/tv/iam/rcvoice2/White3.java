@@ -128,7 +128,7 @@ public class White3 extends ListActivity  {
 	    		return false;
 	    	}
 	    
-	    MediaScannerConnectionClient mScannerConnectionCluent =
+	    MediaScannerConnectionClient mScannerConnectionClient =
 				   		new MediaScannerConnectionClient() {
 						public void onScanCompleted(String arg0, Uri arg1) {
 							mMediaScannerConnection.disconnect();
@@ -149,7 +149,7 @@ public class White3 extends ListActivity  {
 				    
 					mMediaScannerConnection = new MediaScannerConnection(
 							getApplicationContext(), 
-							mScannerConnectionCluent);
+							mScannerConnectionClient);
 					mMediaScannerConnection.connect();
 	   	return true;
 	   }
@@ -186,7 +186,7 @@ public boolean save2(){
     		return false;
     	}
     
-    MediaScannerConnectionClient mScannerConnectionCluent =
+    MediaScannerConnectionClient mScannerConnectionClient =
 			   		new MediaScannerConnectionClient() {
 					public void onScanCompleted(String arg0, Uri arg1) {
 						mMediaScannerConnection.disconnect();
@@ -207,7 +207,7 @@ public boolean save2(){
 			    
 				mMediaScannerConnection = new MediaScannerConnection(
 						getApplicationContext(), 
-						mScannerConnectionCluent);
+						mScannerConnectionClient);
 				mMediaScannerConnection.connect();
    	return true;
    }
@@ -244,7 +244,7 @@ public boolean save3(){
     		return false;
     	}
     
-    MediaScannerConnectionClient mScannerConnectionCluent =
+    MediaScannerConnectionClient mScannerConnectionClient =
 			   		new MediaScannerConnectionClient() {
 					public void onScanCompleted(String arg0, Uri arg1) {
 						mMediaScannerConnection.disconnect();
@@ -265,7 +265,7 @@ public boolean save3(){
 			    
 				mMediaScannerConnection = new MediaScannerConnection(
 						getApplicationContext(), 
-						mScannerConnectionCluent);
+						mScannerConnectionClient);
 				mMediaScannerConnection.connect();
    	return true;
    }
@@ -302,7 +302,7 @@ public boolean save4(){
     		return false;
     	}
     
-    MediaScannerConnectionClient mScannerConnectionCluent =
+    MediaScannerConnectionClient mScannerConnectionClient =
 			   		new MediaScannerConnectionClient() {
 					public void onScanCompleted(String arg0, Uri arg1) {
 						mMediaScannerConnection.disconnect();
@@ -323,7 +323,7 @@ public boolean save4(){
 			    
 				mMediaScannerConnection = new MediaScannerConnection(
 						getApplicationContext(), 
-						mScannerConnectionCluent);
+						mScannerConnectionClient);
 				mMediaScannerConnection.connect();
    	return true;
    }
@@ -360,7 +360,7 @@ public boolean save5(){
     		return false;
     	}
     
-    MediaScannerConnectionClient mScannerConnectionCluent =
+    MediaScannerConnectionClient mScannerConnectionClient =
 			   		new MediaScannerConnectionClient() {
 					public void onScanCompleted(String arg0, Uri arg1) {
 						mMediaScannerConnection.disconnect();
@@ -381,7 +381,7 @@ public boolean save5(){
 			    
 				mMediaScannerConnection = new MediaScannerConnection(
 						getApplicationContext(), 
-						mScannerConnectionCluent);
+						mScannerConnectionClient);
 				mMediaScannerConnection.connect();
    	return true;
    }

@@ -119,7 +119,7 @@ public class Xmas1 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onMediaScannerConnected() {
@@ -138,7 +138,7 @@ public class Xmas1 extends ListActivity {
 			}
 		};
 
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}
@@ -168,7 +168,7 @@ public class Xmas1 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onMediaScannerConnected() {
@@ -187,7 +187,7 @@ public class Xmas1 extends ListActivity {
 			}
 		};
 
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}
@@ -216,7 +216,7 @@ public class Xmas1 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onMediaScannerConnected() {
@@ -235,7 +235,7 @@ public class Xmas1 extends ListActivity {
 			}
 		};
 
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}
@@ -265,7 +265,7 @@ public class Xmas1 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onMediaScannerConnected() {
@@ -284,7 +284,7 @@ public class Xmas1 extends ListActivity {
 			}
 		};
 
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}
@@ -313,7 +313,7 @@ public class Xmas1 extends ListActivity {
 			return false;
 		}
 
-		MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 
 			@Override
 			public void onMediaScannerConnected() {
@@ -332,7 +332,7 @@ public class Xmas1 extends ListActivity {
 			}
 		};
 
-		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+		mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 		mMediaScannerConnection.connect();
 		return true;
 	}

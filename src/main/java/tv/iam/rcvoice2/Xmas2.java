@@ -118,7 +118,7 @@ public class Xmas2 extends ListActivity {
 	    		return false;
 	    	}
 	    	
-			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() { 
+			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() { 
 				
 	            public void onScanCompleted(String path, Uri uri) {				             
 	                mMediaScannerConnection.disconnect(); 
@@ -139,7 +139,7 @@ public class Xmas2 extends ListActivity {
 	            } 
 			}; 
 	     
-	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	        
 	        mMediaScannerConnection.connect();
     	return true;
@@ -175,7 +175,7 @@ public class Xmas2 extends ListActivity {
 	    		return false;
 	    	}
 	    	
-			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() { 
+			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() { 
 				
 	            public void onScanCompleted(String path, Uri uri) {				             
 	                mMediaScannerConnection.disconnect(); 
@@ -196,7 +196,7 @@ public class Xmas2 extends ListActivity {
 	            } 
 			}; 
 	     
-	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	        
 	        mMediaScannerConnection.connect();
     	return true;
@@ -232,7 +232,7 @@ public class Xmas2 extends ListActivity {
 	    		return false;
 	    	}
 	    	
-			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() { 
+			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() { 
 				
 	            public void onScanCompleted(String path, Uri uri) {				             
 	                mMediaScannerConnection.disconnect(); 
@@ -253,7 +253,7 @@ public class Xmas2 extends ListActivity {
 	            } 
 			}; 
 	     
-	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	        
 	        mMediaScannerConnection.connect();
     	return true;
@@ -289,7 +289,7 @@ public class Xmas2 extends ListActivity {
 	    		return false;
 	    	}
 	    	
-			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() { 
+			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() { 
 				
 	            public void onScanCompleted(String path, Uri uri) {				             
 	                mMediaScannerConnection.disconnect(); 
@@ -310,7 +310,7 @@ public class Xmas2 extends ListActivity {
 	            } 
 			}; 
 	     
-	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	        
 	        mMediaScannerConnection.connect();
     	return true;
@@ -346,7 +346,7 @@ public class Xmas2 extends ListActivity {
 	    		return false;
 	    	}
 	    	
-			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() { 
+			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() { 
 				
 	            public void onScanCompleted(String path, Uri uri) {				             
 	                mMediaScannerConnection.disconnect(); 
@@ -367,7 +367,7 @@ public class Xmas2 extends ListActivity {
 	            } 
 			}; 
 	     
-	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	        mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	        
 	        mMediaScannerConnection.connect();
     	return true;

@@ -204,7 +204,7 @@ public class Xmas3 extends ListActivity {
 		}
 
 		// Client that scans the saved file and disconnects when done
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -232,7 +232,7 @@ public class Xmas3 extends ListActivity {
 
 		// Create the MediaScannerConnection
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 
 		// You try to connect a MediaScanner
 		mMediaScannerConnection.connect();
@@ -266,7 +266,7 @@ public class Xmas3 extends ListActivity {
 		}
 
 		// Client that scans the saved file and disconnects when done
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -294,7 +294,7 @@ public class Xmas3 extends ListActivity {
 
 		// Create the MediaScannerConnection
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 
 		// You try to connect a MediaScanner
 		mMediaScannerConnection.connect();
@@ -328,7 +328,7 @@ public class Xmas3 extends ListActivity {
 		}
 
 		// Client that scans the saved file and disconnects when done
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -356,7 +356,7 @@ public class Xmas3 extends ListActivity {
 
 		// Create the MediaScannerConnection
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 
 		// You try to connect a MediaScanner
 		mMediaScannerConnection.connect();
@@ -390,7 +390,7 @@ public class Xmas3 extends ListActivity {
 		}
 
 		// Client that scans the saved file and disconnects when done
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -418,7 +418,7 @@ public class Xmas3 extends ListActivity {
 
 		// Create the MediaScannerConnection
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 
 		// You try to connect a MediaScanner
 		mMediaScannerConnection.connect();
@@ -452,7 +452,7 @@ public class Xmas3 extends ListActivity {
 		}
 
 		// Client that scans the saved file and disconnects when done
-		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+		MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -480,7 +480,7 @@ public class Xmas3 extends ListActivity {
 
 		// Create the MediaScannerConnection
 		mMediaScannerConnection = new MediaScannerConnection(
-				getApplicationContext(), mScannerConnectionCluent);
+				getApplicationContext(), mScannerConnectionClient);
 
 		// You try to connect a MediaScanner
 		mMediaScannerConnection.connect();

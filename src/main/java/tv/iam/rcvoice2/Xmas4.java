@@ -128,7 +128,7 @@ public class Xmas4 extends ListActivity {
 		    } 
 
 		    // メディアスキャナーのクライアント
-		    MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		    MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 		        @Override
 		        public void onScanCompleted(String path, Uri uri) {
 		            mMediaScannerConnection.disconnect();
@@ -136,7 +136,7 @@ public class Xmas4 extends ListActivity {
 
 		        @Override
 		        public void onMediaScannerConnected() {
-		        	String mineTypes = "video/mp4";
+		        	String mimeType = "video/mp4";
 		        if(Build.VERSION.SDK_INT>=8){
 		        	path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama01_1.mp4";
 		        }else{
@@ -144,13 +144,13 @@ public class Xmas4 extends ListActivity {
 		        }
 		            mMediaScannerConnection.scanFile(
 		                path,
-		                mineTypes);
+		                mimeType);
 		        }
 		    };
 
 		    // MediaScannerConnectionクラスの実体化
 		    mMediaScannerConnection = new MediaScannerConnection(
-		        getApplicationContext(), mScannerConnectionCluent);
+		        getApplicationContext(), mScannerConnectionClient);
 		    // メディアスキャナーへ接続。onMediaScannerConnectedがcallbackされる。
 		    mMediaScannerConnection.connect(); 
 		    		
@@ -184,7 +184,7 @@ public class Xmas4 extends ListActivity {
 		    } 
 
 		    // メディアスキャナーのクライアント
-		    MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		    MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 		        @Override
 		        public void onScanCompleted(String path, Uri uri) {
 		            mMediaScannerConnection.disconnect();
@@ -192,7 +192,7 @@ public class Xmas4 extends ListActivity {
 
 		        @Override
 		        public void onMediaScannerConnected() {
-		        	String mineTypes = "video/mp4";
+		        	String mimeType = "video/mp4";
 		        if(Build.VERSION.SDK_INT>=8){
 		        	path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama02_1.mp4";
 		        }else{
@@ -200,13 +200,13 @@ public class Xmas4 extends ListActivity {
 		        }
 		            mMediaScannerConnection.scanFile(
 		                path,
-		                mineTypes);
+		                mimeType);
 		        }
 		    };
 
 		    // MediaScannerConnectionクラスの実体化
 		    mMediaScannerConnection = new MediaScannerConnection(
-		        getApplicationContext(), mScannerConnectionCluent);
+		        getApplicationContext(), mScannerConnectionClient);
 		    // メディアスキャナーへ接続。onMediaScannerConnectedがcallbackされる。
 		    mMediaScannerConnection.connect(); 
 		    		
@@ -240,7 +240,7 @@ public class Xmas4 extends ListActivity {
 		    } 
 
 		    // メディアスキャナーのクライアント
-		    MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		    MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 		        @Override
 		        public void onScanCompleted(String path, Uri uri) {
 		            mMediaScannerConnection.disconnect();
@@ -248,7 +248,7 @@ public class Xmas4 extends ListActivity {
 
 		        @Override
 		        public void onMediaScannerConnected() {
-		        	String mineTypes = "video/mp4";
+		        	String mimeType = "video/mp4";
 		        if(Build.VERSION.SDK_INT>=8){
 		        	path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama03_1.mp4";
 		        }else{
@@ -256,13 +256,13 @@ public class Xmas4 extends ListActivity {
 		        }
 		            mMediaScannerConnection.scanFile(
 		                path,
-		                mineTypes);
+		                mimeType);
 		        }
 		    };
 
 		    // MediaScannerConnectionクラスの実体化
 		    mMediaScannerConnection = new MediaScannerConnection(
-		        getApplicationContext(), mScannerConnectionCluent);
+		        getApplicationContext(), mScannerConnectionClient);
 		    // メディアスキャナーへ接続。onMediaScannerConnectedがcallbackされる。
 		    mMediaScannerConnection.connect(); 
 		    		
@@ -296,7 +296,7 @@ public class Xmas4 extends ListActivity {
 		    } 
 
 		    // メディアスキャナーのクライアント
-		    MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		    MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 		        @Override
 		        public void onScanCompleted(String path, Uri uri) {
 		            mMediaScannerConnection.disconnect();
@@ -304,7 +304,7 @@ public class Xmas4 extends ListActivity {
 
 		        @Override
 		        public void onMediaScannerConnected() {
-		        	String mineTypes = "video/mp4";
+		        	String mimeType = "video/mp4";
 		        if(Build.VERSION.SDK_INT>=8){
 		        	path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama04_1.mp4";
 		        }else{
@@ -312,13 +312,13 @@ public class Xmas4 extends ListActivity {
 		        }
 		            mMediaScannerConnection.scanFile(
 		                path,
-		                mineTypes);
+		                mimeType);
 		        }
 		    };
 
 		    // MediaScannerConnectionクラスの実体化
 		    mMediaScannerConnection = new MediaScannerConnection(
-		        getApplicationContext(), mScannerConnectionCluent);
+		        getApplicationContext(), mScannerConnectionClient);
 		    // メディアスキャナーへ接続。onMediaScannerConnectedがcallbackされる。
 		    mMediaScannerConnection.connect(); 
 		    		
@@ -352,7 +352,7 @@ public class Xmas4 extends ListActivity {
 		    } 
 
 		    // メディアスキャナーのクライアント
-		    MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnectionClient() {
+		    MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnectionClient() {
 		        @Override
 		        public void onScanCompleted(String path, Uri uri) {
 		            mMediaScannerConnection.disconnect();
@@ -360,7 +360,7 @@ public class Xmas4 extends ListActivity {
 
 		        @Override
 		        public void onMediaScannerConnected() {
-		        	String mineTypes = "video/mp4";
+		        	String mimeType = "video/mp4";
 		        if(Build.VERSION.SDK_INT>=8){
 		        	path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama05_1.mp4";
 		        }else{
@@ -368,13 +368,13 @@ public class Xmas4 extends ListActivity {
 		        }
 		            mMediaScannerConnection.scanFile(
 		                path,
-		                mineTypes);
+		                mimeType);
 		        }
 		    };
 
 		    // MediaScannerConnectionクラスの実体化
 		    mMediaScannerConnection = new MediaScannerConnection(
-		        getApplicationContext(), mScannerConnectionCluent);
+		        getApplicationContext(), mScannerConnectionClient);
 		    // メディアスキャナーへ接続。onMediaScannerConnectedがcallbackされる。
 		    mMediaScannerConnection.connect(); 
 		    		

@@ -104,7 +104,7 @@ public class Xmas5 extends ListActivity {
 	    	return false;
 	    }
 
-			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -122,7 +122,7 @@ public class Xmas5 extends ListActivity {
 					String mimeType = "video/mp4";
 			mMediaScannerConnection.scanFile(path, mimeType);
 			}};
-			mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+			mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 			mMediaScannerConnection.connect();
 		return true;
 	}
@@ -149,7 +149,7 @@ public class Xmas5 extends ListActivity {
 	    	return false;
 	    }
 
-			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -166,7 +166,7 @@ public class Xmas5 extends ListActivity {
 					String mimeType = "video/mp4";
 						mMediaScannerConnection.scanFile(path, mimeType);
 							}};
-							mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+							mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 							mMediaScannerConnection.connect();
 		return true;
 	}
@@ -193,7 +193,7 @@ public class Xmas5 extends ListActivity {
 	    	return false;
 	    }
 
-			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -210,7 +210,7 @@ public class Xmas5 extends ListActivity {
 					String mimeType = "video/mp4";
 						mMediaScannerConnection.scanFile(path, mimeType);
 							}};
-							mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+							mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 							mMediaScannerConnection.connect();
 		return true;
 	}
@@ -237,7 +237,7 @@ public class Xmas5 extends ListActivity {
 	    	return false;
 	    }
 
-			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -254,7 +254,7 @@ public class Xmas5 extends ListActivity {
 					String mimeType = "video/mp4";
 						mMediaScannerConnection.scanFile(path, mimeType);
 							}};
-							mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+							mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 							mMediaScannerConnection.connect();
 		return true;
 	}
@@ -281,7 +281,7 @@ public class Xmas5 extends ListActivity {
 	    	return false;
 	    }
 
-			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient() {
+			MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient() {
 
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
@@ -298,7 +298,7 @@ public class Xmas5 extends ListActivity {
 					String mimeType = "video/mp4";
 						mMediaScannerConnection.scanFile(path, mimeType);
 							}};
-							mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+							mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 							mMediaScannerConnection.connect();
 		return true;
 	}

@@ -279,7 +279,7 @@ public class Xmas6 extends ListActivity {
 		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
 		return false;
 	}
-	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
+	MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient(){
 
 		@Override
 		public void onScanCompleted(String path, Uri uri) {
@@ -288,7 +288,7 @@ public class Xmas6 extends ListActivity {
 
 		@Override
 		public void onMediaScannerConnected() {
-			String mimeType2 = "video/mp4";
+			String mimeType = "video/mp4";
 			if (Build.VERSION.SDK_INT >= 8)  
             {  
 				//ここにリソースファイル名を入力
@@ -301,11 +301,11 @@ public class Xmas6 extends ListActivity {
             }  
 					
 			
-			mMediaScannerConnection.scanFile(path, mimeType2);
+			mMediaScannerConnection.scanFile(path, mimeType);
 		}			
 		
 	};
-	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	mMediaScannerConnection.connect();
     	return true;
     }
@@ -339,7 +339,7 @@ public class Xmas6 extends ListActivity {
 		Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
 		return false;
 	}
-    MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
+    MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient(){
 
 		@Override
 		public void onScanCompleted(String path, Uri uri) {
@@ -348,7 +348,7 @@ public class Xmas6 extends ListActivity {
 
 		@Override
 		public void onMediaScannerConnected() {
-			String mimeType2 = "video/mp4";
+			String mimeType = "video/mp4";
 			if (Build.VERSION.SDK_INT >= 8)  
             {  
 				//ここにリソースファイル名を入力
@@ -361,11 +361,11 @@ public class Xmas6 extends ListActivity {
             }  
 					
 			
-			mMediaScannerConnection.scanFile(path, mimeType2);
+			mMediaScannerConnection.scanFile(path, mimeType);
 		}			
 		
 	};
-	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+	mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 	mMediaScannerConnection.connect();
     	return true;
     }
@@ -400,7 +400,7 @@ public boolean save3()
 	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
 	return false;
 }
-MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = new MediaScannerConnection.MediaScannerConnectionClient(){
+MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = new MediaScannerConnection.MediaScannerConnectionClient(){
 
 	@Override
 	public void onScanCompleted(String path, Uri uri) {
@@ -409,7 +409,7 @@ MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = n
 
 	@Override
 	public void onMediaScannerConnected() {
-		String mimeType2 = "video/mp4";
+		String mimeType = "video/mp4";
 		if (Build.VERSION.SDK_INT >= 8)  
         {  
 			//ここにリソースファイル名を入力
@@ -422,11 +422,11 @@ MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionCluent = n
         }  
 				
 		
-		mMediaScannerConnection.scanFile(path, mimeType2);
+		mMediaScannerConnection.scanFile(path, mimeType);
 	}			
 		
 };
-mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionCluent);
+mMediaScannerConnection = new MediaScannerConnection(getApplicationContext(), mScannerConnectionClient);
 mMediaScannerConnection.connect();
 	return true;
 }

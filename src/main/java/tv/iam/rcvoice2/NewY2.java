@@ -49,12 +49,12 @@ public class NewY2 extends ListActivity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		setContentView(R.layout.main);
 
-		final Button c = (Button) findViewById(R.id.back);
+		final Button backButton = (Button) findViewById(R.id.back);
 
 
 
 
-		c.setOnClickListener(new OnClickListener() {
+		backButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				finish();
 			}	                     

@@ -45,9 +45,9 @@ public class Valen3 extends ListActivity{
 		setContentView(R.layout.main);
 
 		
-		Button c = (Button)findViewById(R.id.back);
+		Button backButton = (Button)findViewById(R.id.back);
 
-		c.setOnClickListener(new View.OnClickListener(){
+		backButton.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View view){
 				finish();
 			}

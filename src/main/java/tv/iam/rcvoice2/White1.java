@@ -47,10 +47,10 @@ public class White1 extends ListActivity {
 
         setContentView(R.layout.main);
         
-        Button button01 = (Button)findViewById(R.id.back);
+        Button backButton = (Button)findViewById(R.id.back);
         
        
-        button01.setOnClickListener(new OnClickListener() {
+        backButton.setOnClickListener(new OnClickListener() {
          public void onClick(View v) {
         	 
           finish();

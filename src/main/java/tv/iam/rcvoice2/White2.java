@@ -43,8 +43,8 @@ public class White2 extends ListActivity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		setContentView(R.layout.main);
 
-		Button c = (Button) findViewById(R.id.back);
-		c.setOnClickListener(new View.OnClickListener() {
+		Button backButton = (Button) findViewById(R.id.back);
+		backButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
 			}

@@ -47,8 +47,8 @@ public class White3 extends ListActivity  {
 	        
 	        setContentView(R.layout.main);
 	        
-	        Button b1=(Button)findViewById(R.id.back);
-	        b1.setOnClickListener(new View.OnClickListener() {
+	        Button backButton=(Button)findViewById(R.id.back);
+	        backButton.setOnClickListener(new View.OnClickListener() {
 	        	@Override
          public void onClick(View v) {
            finish();

@@ -44,8 +44,8 @@ public class Xmas2 extends ListActivity {
 
         setContentView(R.layout.main);
         
-        Button c = (Button) findViewById(R.id.back);
-        c.setOnClickListener(new View.OnClickListener() {
+        Button backButton = (Button) findViewById(R.id.back);
+        backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				finish();

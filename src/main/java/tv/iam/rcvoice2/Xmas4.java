@@ -48,8 +48,8 @@ public class Xmas4 extends ListActivity {
 
 		        
 		        //Buttonクラスをボタンのidから検索
-		        Button c = (Button)this.findViewById(R.id.back);
-		        c.setOnClickListener(new View.OnClickListener() {
+		        Button backButton = (Button)this.findViewById(R.id.back);
+		        backButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						finish();

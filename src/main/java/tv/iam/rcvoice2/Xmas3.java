@@ -73,9 +73,9 @@ public class Xmas3 extends ListActivity {
 
 		SharedPreferences p = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		SharedPreferences.Editor e = p.edit();
-		e.putInt("MOUVIE", 1);
-		e.commit();
+		SharedPreferences.Editor editor = p.edit();
+		editor.putInt("MOUVIE", 1);
+		editor.commit();
 
 		int flg4 = p.getInt("BUY_FLAG_TOKURA_X", 0);
 
@@ -592,20 +592,20 @@ public class Xmas3 extends ListActivity {
 
 		SharedPreferences p = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		SharedPreferences.Editor e = p.edit();
+		SharedPreferences.Editor editor = p.edit();
 
 		if (flag1 == 1) {
-			e.putInt("MOUVIE", 1);
+			editor.putInt("MOUVIE", 1);
 		} else if (flag1 == 2) {
-			e.putInt("MOUVIE", 2);
+			editor.putInt("MOUVIE", 2);
 		} else if (flag1 == 3) {
-			e.putInt("MOUVIE", 3);
+			editor.putInt("MOUVIE", 3);
 		} else if (flag1 == 4) {
-			e.putInt("MOUVIE", 4);
+			editor.putInt("MOUVIE", 4);
 		} else if (flag1 == 5) {
-			e.putInt("MOUVIE", 5);
+			editor.putInt("MOUVIE", 5);
 		}
-		e.commit();
+		editor.commit();
 
 	}
 }

@@ -70,9 +70,9 @@ public class Xmas5 extends ListActivity {
 		
 		//課金判定
 		SharedPreferences pref2 = PreferenceManager.getDefaultSharedPreferences(this);
-		SharedPreferences.Editor ed3 = pref2.edit();
-		ed3.putInt("MOUVIE",1);
-		ed3.commit();
+		SharedPreferences.Editor editor = pref2.edit();
+		editor.putInt("MOUVIE",1);
+		editor.commit();
 		int flg4=pref2.getInt("BUY_FLAG_X2017_NOZ", 0);
 		if(flg4==0){
 			ListAdapter2 listAdapter2 = new ListAdapter2(this.getApplicationContext(), list);
@@ -334,24 +334,24 @@ public class Xmas5 extends ListActivity {
 	}
 	public void record(){
 		SharedPreferences pref2 = PreferenceManager.getDefaultSharedPreferences(this);
-		SharedPreferences.Editor ed3 = pref2.edit();
+		SharedPreferences.Editor editor = pref2.edit();
 		//押したボタンによって処理をスイッチする.
 		if (flag1 == 1) {
-			ed3.putInt("MOUVIE",1);
+			editor.putInt("MOUVIE",1);
 		}else if (flag1 == 2) {
-			ed3.putInt("MOUVIE",2);
+			editor.putInt("MOUVIE",2);
 		}else if (flag1 == 3) {
-			ed3.putInt("MOUVIE",3);
+			editor.putInt("MOUVIE",3);
 		}else if (flag1 == 4) {
-			ed3.putInt("MOUVIE",4);
+			editor.putInt("MOUVIE",4);
 		}else if (flag1 == 5) {
-			ed3.putInt("MOUVIE",5);
+			editor.putInt("MOUVIE",5);
 		}
         
         
 		
 		
-		ed3.commit();
+		editor.commit();
 	}
 	/*******************************
 	 * 独自クラス : ListAdapter  

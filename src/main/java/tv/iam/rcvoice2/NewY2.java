@@ -118,7 +118,7 @@ public boolean save1(){
        sdcard = Environment.getExternalStorageDirectory().getPath();
      }
 	  File movie = new File(sdcard, "newy_tor_1_1.mp4");
-	  byte[] w = new byte[1024];
+	  byte[] buf = new byte[1024];
 	  int size ;
 
 	  try{
@@ -127,8 +127,8 @@ public boolean save1(){
 	  		  
 	  		  
 	  		  InputStream in = getResources().openRawResource(R.raw.newy_tor_1_1);
-	  		  while((size = in.read(w)) > 0){
-	  	 	        out.write(w,0,size);  
+	  		  while((size = in.read(buf)) > 0){
+	  	 	        out.write(buf,0,size);  
 	  	 	     }
 	  		  in.close();
 	  		  out.close();
@@ -194,7 +194,7 @@ public boolean save2(){
        sdcard = Environment.getExternalStorageDirectory().getPath();
      }
 	  File movie = new File(sdcard, "newy_tor_2_1.mp4");
-	  byte[] w = new byte[1024];
+	  byte[] buf = new byte[1024];
 	  int size ;
 
 	  try{
@@ -203,8 +203,8 @@ public boolean save2(){
 	  		  
 	  		  
 	  		  InputStream in = getResources().openRawResource(R.raw.newy_tor_2_1);
-	  		  while((size = in.read(w)) > 0){
-	  	 	        out.write(w,0,size);  
+	  		  while((size = in.read(buf)) > 0){
+	  	 	        out.write(buf,0,size);  
 	  	 	     }
 	  		  in.close();
 	  		  out.close();
@@ -268,7 +268,7 @@ public boolean save3(){
        sdcard = Environment.getExternalStorageDirectory().getPath();
      }
 	  File movie = new File(sdcard, "newy_tor_3_1.mp4");
-	  byte[] w = new byte[1024];
+	  byte[] buf = new byte[1024];
 	  int size ;
 
 	  try{
@@ -277,8 +277,8 @@ public boolean save3(){
 	  		  
 	  		  
 	  		  InputStream in = getResources().openRawResource(R.raw.newy_tor_3_1);
-	  		  while((size = in.read(w)) > 0){
-	  	 	        out.write(w,0,size);  
+	  		  while((size = in.read(buf)) > 0){
+	  	 	        out.write(buf,0,size);  
 	  	 	     }
 	  		  in.close();
 	  		  out.close();
@@ -337,7 +337,7 @@ public boolean save4(){
        sdcard = Environment.getExternalStorageDirectory().getPath();
      }
 	  File movie = new File(sdcard, "newy_tor_4_1.mp4");
-	  byte[] w = new byte[1024];
+	  byte[] buf = new byte[1024];
 	  int size ;
 
 	  try{
@@ -346,8 +346,8 @@ public boolean save4(){
 	  		  
 	  		  
 	  		  InputStream in = getResources().openRawResource(R.raw.newy_tor_4_1);
-	  		  while((size = in.read(w)) > 0){
-	  	 	        out.write(w,0,size);  
+	  		  while((size = in.read(buf)) > 0){
+	  	 	        out.write(buf,0,size);  
 	  	 	     }
 	  		  in.close();
 	  		  out.close();
@@ -407,7 +407,7 @@ public boolean save5(){
        sdcard = Environment.getExternalStorageDirectory().getPath();
      }
 	  File movie = new File(sdcard, "newy_tor_5_1.mp4");
-	  byte[] w = new byte[1024];
+	  byte[] buf = new byte[1024];
 	  int size ;
 
 	  try{
@@ -416,8 +416,8 @@ public boolean save5(){
 	  		  
 	  		  
 	  		  InputStream in = getResources().openRawResource(R.raw.newy_tor_5_1);
-	  		  while((size = in.read(w)) > 0){
-	  	 	        out.write(w,0,size);  
+	  		  while((size = in.read(buf)) > 0){
+	  	 	        out.write(buf,0,size);  
 	  	 	     }
 	  		  in.close();
 	  		  out.close();

@@ -103,15 +103,15 @@ public class White2 extends ListActivity {
 			sdcard = Environment.getExternalStorageDirectory().getPath();
 		}
 		File movie = new File(sdcard, "whi_tor1_1.mp4");
-		byte[] w = new byte[1024];
+		byte[] buf = new byte[1024];
 		try {
 			FileOutputStream out = new FileOutputStream(movie);
 			InputStream in = getResources().openRawResource(R.raw.whi_tor1_1);
 			while (true) {
-				int size = in.read(w);
+				int size = in.read(buf);
 				if (size <= 0)
 					break;
-				out.write(w, 0, size);
+				out.write(buf, 0, size);
 			}
 			in.close();
 			out.close();
@@ -156,15 +156,15 @@ public class White2 extends ListActivity {
 			sdcard = Environment.getExternalStorageDirectory().getPath();
 		}
 		File movie = new File(sdcard, "whi_tor2_1.mp4");
-		byte[] w = new byte[1024];
+		byte[] buf = new byte[1024];
 		try {
 			FileOutputStream out = new FileOutputStream(movie);
 			InputStream in = getResources().openRawResource(R.raw.whi_tor2_1);
 			while (true) {
-				int size = in.read(w);
+				int size = in.read(buf);
 				if (size <= 0)
 					break;
-				out.write(w, 0, size);
+				out.write(buf, 0, size);
 			}
 			in.close();
 			out.close();
@@ -209,15 +209,15 @@ public class White2 extends ListActivity {
 			sdcard = Environment.getExternalStorageDirectory().getPath();
 		}
 		File movie = new File(sdcard, "whi_tor3_1.mp4");
-		byte[] w = new byte[1024];
+		byte[] buf = new byte[1024];
 		try {
 			FileOutputStream out = new FileOutputStream(movie);
 			InputStream in = getResources().openRawResource(R.raw.whi_tor3_1);
 			while (true) {
-				int size = in.read(w);
+				int size = in.read(buf);
 				if (size <= 0)
 					break;
-				out.write(w, 0, size);
+				out.write(buf, 0, size);
 			}
 			in.close();
 			out.close();
@@ -262,15 +262,15 @@ public class White2 extends ListActivity {
 			sdcard = Environment.getExternalStorageDirectory().getPath();
 		}
 		File movie = new File(sdcard, "whi_tor4_1.mp4");
-		byte[] w = new byte[1024];
+		byte[] buf = new byte[1024];
 		try {
 			FileOutputStream out = new FileOutputStream(movie);
 			InputStream in = getResources().openRawResource(R.raw.whi_tor4_1);
 			while (true) {
-				int size = in.read(w);
+				int size = in.read(buf);
 				if (size <= 0)
 					break;
-				out.write(w, 0, size);
+				out.write(buf, 0, size);
 			}
 			in.close();
 			out.close();
@@ -315,15 +315,15 @@ public class White2 extends ListActivity {
 			sdcard = Environment.getExternalStorageDirectory().getPath();
 		}
 		File movie = new File(sdcard, "whi_tor5_1.mp4");
-		byte[] w = new byte[1024];
+		byte[] buf = new byte[1024];
 		try {
 			FileOutputStream out = new FileOutputStream(movie);
 			InputStream in = getResources().openRawResource(R.raw.whi_tor5_1);
 			while (true) {
-				int size = in.read(w);
+				int size = in.read(buf);
 				if (size <= 0)
 					break;
-				out.write(w, 0, size);
+				out.write(buf, 0, size);
 			}
 			in.close();
 			out.close();

@@ -98,7 +98,7 @@ public class Xmas2 extends ListActivity {
 		    File movie;
 	    	movie = new File(sdcard,"xmas_tor_1_1.mp4");	    	
 	    	
-	    	byte w[] = new byte[1024];
+	    	byte buf[] = new byte[1024];
 	    	int size;
 	    	try {
 	    		FileOutputStream out = new FileOutputStream(movie);	    	    	
@@ -106,8 +106,8 @@ public class Xmas2 extends ListActivity {
 	    		
 	    		in = getResources().openRawResource(R.raw.xmas_tor_1_1);
 			
-		    	while((size = in.read(w))>0){
-		    		out.write(w,0,size);
+		    	while((size = in.read(buf))>0){
+		    		out.write(buf,0,size);
 		    	}	    	
 		    	in.close();
 		    	out.close();
@@ -155,7 +155,7 @@ public class Xmas2 extends ListActivity {
 		    File movie;
 	    	movie = new File(sdcard,"xmas_tor_2_1.mp4");	    	
 	    	
-	    	byte w[] = new byte[1024];
+	    	byte buf[] = new byte[1024];
 	    	int size;
 	    	try {
 	    		FileOutputStream out = new FileOutputStream(movie);	    	    	
@@ -163,8 +163,8 @@ public class Xmas2 extends ListActivity {
 	    		
 	    		in = getResources().openRawResource(R.raw.xmas_tor_2_1);
 			
-		    	while((size = in.read(w))>0){
-		    		out.write(w,0,size);
+		    	while((size = in.read(buf))>0){
+		    		out.write(buf,0,size);
 		    	}	    	
 		    	in.close();
 		    	out.close();
@@ -212,7 +212,7 @@ public class Xmas2 extends ListActivity {
 		    File movie;
 	    	movie = new File(sdcard,"xmas_tor_3_1.mp4");	    	
 	    	
-	    	byte w[] = new byte[1024];
+	    	byte buf[] = new byte[1024];
 	    	int size;
 	    	try {
 	    		FileOutputStream out = new FileOutputStream(movie);	    	    	
@@ -220,8 +220,8 @@ public class Xmas2 extends ListActivity {
 	    		
 	    		in = getResources().openRawResource(R.raw.xmas_tor_3_1);
 			
-		    	while((size = in.read(w))>0){
-		    		out.write(w,0,size);
+		    	while((size = in.read(buf))>0){
+		    		out.write(buf,0,size);
 		    	}	    	
 		    	in.close();
 		    	out.close();
@@ -269,7 +269,7 @@ public class Xmas2 extends ListActivity {
 		    File movie;
 	    	movie = new File(sdcard,"xmas_tor_4_1.mp4");	    	
 	    	
-	    	byte w[] = new byte[1024];
+	    	byte buf[] = new byte[1024];
 	    	int size;
 	    	try {
 	    		FileOutputStream out = new FileOutputStream(movie);	    	    	
@@ -277,8 +277,8 @@ public class Xmas2 extends ListActivity {
 	    		
 	    		in = getResources().openRawResource(R.raw.xmas_tor_4_1);
 			
-		    	while((size = in.read(w))>0){
-		    		out.write(w,0,size);
+		    	while((size = in.read(buf))>0){
+		    		out.write(buf,0,size);
 		    	}	    	
 		    	in.close();
 		    	out.close();
@@ -326,7 +326,7 @@ public class Xmas2 extends ListActivity {
 		    File movie;
 	    	movie = new File(sdcard,"xmas_tor_5_1.mp4");	    	
 	    	
-	    	byte w[] = new byte[1024];
+	    	byte buf[] = new byte[1024];
 	    	int size;
 	    	try {
 	    		FileOutputStream out = new FileOutputStream(movie);	    	    	
@@ -334,8 +334,8 @@ public class Xmas2 extends ListActivity {
 	    		
 	    		in = getResources().openRawResource(R.raw.xmas_tor_5_1);
 			
-		    	while((size = in.read(w))>0){
-		    		out.write(w,0,size);
+		    	while((size = in.read(buf))>0){
+		    		out.write(buf,0,size);
 		    	}	    	
 		    	in.close();
 		    	out.close();

@@ -110,15 +110,15 @@ public class Xmas4 extends ListActivity {
 		    //動画の保存先パスとファイル名を指定 
 		    File movie = new File(sdcard,"ama01_1.mp4");
 		    //動画ファイルの作成    
-		    byte[] w = new byte[1024];
+		    byte[] buf = new byte[1024];
 		    try{
 		    FileOutputStream out=new FileOutputStream(movie);
 		    InputStream in=getResources().openRawResource(R.raw.ama01_1); 
 		    //ファイルへの書き込み
 		    for(;;){
-		    int size = in.read(w);
+		    int size = in.read(buf);
 		    if(size<=0) break;
-		        out.write(w,0,size);
+		        out.write(buf,0,size);
 		    }    
 		    in.close();
 		    out.close();
@@ -166,15 +166,15 @@ public class Xmas4 extends ListActivity {
 		    //動画の保存先パスとファイル名を指定 
 		    File movie = new File(sdcard,"ama02_1.mp4");
 		    //動画ファイルの作成    
-		    byte[] w = new byte[1024];
+		    byte[] buf = new byte[1024];
 		    try{
 		    FileOutputStream out=new FileOutputStream(movie);
 		    InputStream in=getResources().openRawResource(R.raw.ama02_1); 
 		    //ファイルへの書き込み
 		    for(;;){
-		    int size = in.read(w);
+		    int size = in.read(buf);
 		    if(size<=0) break;
-		        out.write(w,0,size);
+		        out.write(buf,0,size);
 		    }    
 		    in.close();
 		    out.close();
@@ -222,15 +222,15 @@ public class Xmas4 extends ListActivity {
 		    //動画の保存先パスとファイル名を指定 
 		    File movie = new File(sdcard,"ama03_1.mp4");
 		    //動画ファイルの作成    
-		    byte[] w = new byte[1024];
+		    byte[] buf = new byte[1024];
 		    try{
 		    FileOutputStream out=new FileOutputStream(movie);
 		    InputStream in=getResources().openRawResource(R.raw.ama03_1); 
 		    //ファイルへの書き込み
 		    for(;;){
-		    int size = in.read(w);
+		    int size = in.read(buf);
 		    if(size<=0) break;
-		        out.write(w,0,size);
+		        out.write(buf,0,size);
 		    }    
 		    in.close();
 		    out.close();
@@ -278,15 +278,15 @@ public class Xmas4 extends ListActivity {
 		    //動画の保存先パスとファイル名を指定 
 		    File movie = new File(sdcard,"ama04_1.mp4");
 		    //動画ファイルの作成    
-		    byte[] w = new byte[1024];
+		    byte[] buf = new byte[1024];
 		    try{
 		    FileOutputStream out=new FileOutputStream(movie);
 		    InputStream in=getResources().openRawResource(R.raw.ama04_1); 
 		    //ファイルへの書き込み
 		    for(;;){
-		    int size = in.read(w);
+		    int size = in.read(buf);
 		    if(size<=0) break;
-		        out.write(w,0,size);
+		        out.write(buf,0,size);
 		    }    
 		    in.close();
 		    out.close();
@@ -334,15 +334,15 @@ public class Xmas4 extends ListActivity {
 		    //動画の保存先パスとファイル名を指定 
 		    File movie = new File(sdcard,"ama05_1.mp4");
 		    //動画ファイルの作成    
-		    byte[] w = new byte[1024];
+		    byte[] buf = new byte[1024];
 		    try{
 		    FileOutputStream out=new FileOutputStream(movie);
 		    InputStream in=getResources().openRawResource(R.raw.ama05_1); 
 		    //ファイルへの書き込み
 		    for(;;){
-		    int size = in.read(w);
+		    int size = in.read(buf);
 		    if(size<=0) break;
-		        out.write(w,0,size);
+		        out.write(buf,0,size);
 		    }    
 		    in.close();
 		    out.close();

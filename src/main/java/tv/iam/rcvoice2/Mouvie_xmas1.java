@@ -40,9 +40,9 @@ public class Mouvie_xmas1 extends Activity {
 		switch (mvnumber) {
 		case 1:
 			try {
-				InputStream v = getResources().openRawResource(
+				InputStream is = getResources().openRawResource(
 						R.raw.xmas_ama_1_1);
-				in2file(this, v, "xmas_ama_1_1.mp4");
+				in2file(this, is, "xmas_ama_1_1.mp4");
 				String video = getFilesDir() + "/xmas_ama_1_1.mp4";
 				videoView.setVideoPath(video);
 				videoView.start();
@@ -52,9 +52,9 @@ public class Mouvie_xmas1 extends Activity {
 			break;
 		case 2:
 			try {
-				InputStream v = getResources().openRawResource(
+				InputStream is = getResources().openRawResource(
 						R.raw.xmas_ama_2_1);
-				in2file(this, v, "xmas_ama_2_1.mp4");
+				in2file(this, is, "xmas_ama_2_1.mp4");
 				String video = getFilesDir() + "/xmas_ama_2_1.mp4";
 				videoView.setVideoPath(video);
 				videoView.start();
@@ -64,9 +64,9 @@ public class Mouvie_xmas1 extends Activity {
 			break;
 		case 3:
 			try {
-				InputStream v = getResources().openRawResource(
+				InputStream is = getResources().openRawResource(
 						R.raw.xmas_ama_3_1);
-				in2file(this, v, "xmas_ama_3_1.mp4");
+				in2file(this, is, "xmas_ama_3_1.mp4");
 				String video = getFilesDir() + "/xmas_ama_3_1.mp4";
 				videoView.setVideoPath(video);
 				videoView.start();
@@ -76,9 +76,9 @@ public class Mouvie_xmas1 extends Activity {
 			break;
 		case 4:
 			try {
-				InputStream v = getResources().openRawResource(
+				InputStream is = getResources().openRawResource(
 						R.raw.xmas_ama_4_1);
-				in2file(this, v, "xmas_ama_4_1.mp4");
+				in2file(this, is, "xmas_ama_4_1.mp4");
 				String video = getFilesDir() + "/xmas_ama_4_1.mp4";
 				videoView.setVideoPath(video);
 				videoView.start();
@@ -88,9 +88,9 @@ public class Mouvie_xmas1 extends Activity {
 			break;
 		case 5:
 			try {
-				InputStream v = getResources().openRawResource(
+				InputStream is = getResources().openRawResource(
 						R.raw.xmas_ama_5_1);
-				in2file(this, v, "xmas_ama_5_1.mp4");
+				in2file(this, is, "xmas_ama_5_1.mp4");
 				String video = getFilesDir() + "/xmas_ama_5_1.mp4";
 				videoView.setVideoPath(video);
 				videoView.start();
@@ -117,31 +117,31 @@ public class Mouvie_xmas1 extends Activity {
 		});
 	}
 
-	private void in2file(Context context, InputStream r, String mfile)
+	private void in2file(Context context, InputStream in, String name)
 			throws Exception {
-		OutputStream w = null;
+		OutputStream out = null;
 		try {
-			byte[] b = new byte[1024];
-			w = context.openFileOutput(mfile, Context.MODE_WORLD_READABLE);
+			byte[] buf = new byte[1024];
+			out = context.openFileOutput(name, Context.MODE_WORLD_READABLE);
 			while (true) {
-				int l = r.read(b);
-				if (l <= 0)
+				int len = in.read(buf);
+				if (len <= 0)
 					break;
-				w.write(b, 0, l);
+				out.write(buf, 0, len);
 
 			}
 
-			w.close();
-			r.close();
+			out.close();
+			in.close();
 
 		} catch (Exception e) {
 			try {
 
-				if (r != null)
-					r.close();
+				if (in != null)
+					in.close();
 
-				if (w != null)
-					w.close();
+				if (out != null)
+					out.close();
 
 			} catch (Exception e2) {
 

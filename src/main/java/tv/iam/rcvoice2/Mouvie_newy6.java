@@ -42,7 +42,7 @@ public class Mouvie_newy6 extends Activity {
 			case 1: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.na04_1);
-					this.in2file(this, is, "na04_1.mp4");
+					in2file(this, is, "na04_1.mp4");
 					String uripath = getFilesDir() + "/na04_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -53,7 +53,7 @@ public class Mouvie_newy6 extends Activity {
 			case 2: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.na05_1);
-					this.in2file(this, is, "na05_1.mp4");
+					in2file(this, is, "na05_1.mp4");
 					String uripath = getFilesDir() + "/na05_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -64,7 +64,7 @@ public class Mouvie_newy6 extends Activity {
 			case 3: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.na06_1);
-					this.in2file(this, is, "na06_1.mp4");
+					in2file(this, is, "na06_1.mp4");
 					String uripath = getFilesDir() + "/na06_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();

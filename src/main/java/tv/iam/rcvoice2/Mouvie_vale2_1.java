@@ -42,7 +42,7 @@ public class Mouvie_vale2_1 extends Activity {
 			case 1: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_vej1_1);
-					this.in2file(this, is, "vale2_vej1_1.mp4");
+					in2file(this, is, "vale2_vej1_1.mp4");
 					String uripath = getFilesDir() + "/vale2_vej1_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -53,7 +53,7 @@ public class Mouvie_vale2_1 extends Activity {
 			case 2: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_vej2_1);
-					this.in2file(this, is, "vale2_vej2_1.mp4");
+					in2file(this, is, "vale2_vej2_1.mp4");
 					String uripath = getFilesDir() + "/vale2_vej2_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -64,7 +64,7 @@ public class Mouvie_vale2_1 extends Activity {
 			case 3: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_vej3_1);
-					this.in2file(this, is, "vale2_vej3_1.mp4");
+					in2file(this, is, "vale2_vej3_1.mp4");
 					String uripath = getFilesDir() + "/vale2_vej3_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -75,7 +75,7 @@ public class Mouvie_vale2_1 extends Activity {
 			case 4: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_vej4_1);
-					this.in2file(this, is, "vale2_vej4_1.mp4");
+					in2file(this, is, "vale2_vej4_1.mp4");
 					String uripath = getFilesDir() + "/vale2_vej4_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -86,7 +86,7 @@ public class Mouvie_vale2_1 extends Activity {
 			case 5: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_vej5_1);
-					this.in2file(this, is, "vale2_vej5_1.mp4");
+					in2file(this, is, "vale2_vej5_1.mp4");
 					String uripath = getFilesDir() + "/vale2_vej5_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -97,7 +97,7 @@ public class Mouvie_vale2_1 extends Activity {
 			case 6: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_vej6_1);
-					this.in2file(this, is, "vale2_vej6_1.mp4");
+					in2file(this, is, "vale2_vej6_1.mp4");
 					String uripath = getFilesDir() + "/vale2_vej6_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();

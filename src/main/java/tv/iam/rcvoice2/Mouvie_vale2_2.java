@@ -42,7 +42,7 @@ public class Mouvie_vale2_2 extends Activity {
 			case 1: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_hei1_1);
-					this.in2file(this, is, "vale2_hei1_1.mp4");
+					in2file(this, is, "vale2_hei1_1.mp4");
 					String uripath = getFilesDir() + "/vale2_hei1_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -53,7 +53,7 @@ public class Mouvie_vale2_2 extends Activity {
 			case 2: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_hei2_1);
-					this.in2file(this, is, "vale2_hei2_1.mp4");
+					in2file(this, is, "vale2_hei2_1.mp4");
 					String uripath = getFilesDir() + "/vale2_hei2_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -64,7 +64,7 @@ public class Mouvie_vale2_2 extends Activity {
 			case 3: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_hei3_1);
-					this.in2file(this, is, "vale2_hei3_1.mp4");
+					in2file(this, is, "vale2_hei3_1.mp4");
 					String uripath = getFilesDir() + "/vale2_hei3_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -75,7 +75,7 @@ public class Mouvie_vale2_2 extends Activity {
 			case 4: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_hei4_1);
-					this.in2file(this, is, "vale2_hei4_1.mp4");
+					in2file(this, is, "vale2_hei4_1.mp4");
 					String uripath = getFilesDir() + "/vale2_hei4_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();

@@ -42,7 +42,7 @@ public class Mouvie_vale2_4 extends Activity {
 			case 1: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_noz1_1);
-					this.in2file(this, is, "vale2_noz1_1.mp4");
+					in2file(this, is, "vale2_noz1_1.mp4");
 					String uripath = getFilesDir() + "/vale2_noz1_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -53,7 +53,7 @@ public class Mouvie_vale2_4 extends Activity {
 			case 2: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_noz2_1);
-					this.in2file(this, is, "vale2_noz2_1.mp4");
+					in2file(this, is, "vale2_noz2_1.mp4");
 					String uripath = getFilesDir() + "/vale2_noz2_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -64,7 +64,7 @@ public class Mouvie_vale2_4 extends Activity {
 			case 3: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_noz3_1);
-					this.in2file(this, is, "vale2_noz3_1.mp4");
+					in2file(this, is, "vale2_noz3_1.mp4");
 					String uripath = getFilesDir() + "/vale2_noz3_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -75,7 +75,7 @@ public class Mouvie_vale2_4 extends Activity {
 			case 4: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_noz4_1);
-					this.in2file(this, is, "vale2_noz4_1.mp4");
+					in2file(this, is, "vale2_noz4_1.mp4");
 					String uripath = getFilesDir() + "/vale2_noz4_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -86,7 +86,7 @@ public class Mouvie_vale2_4 extends Activity {
 			case 5: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_noz5_1);
-					this.in2file(this, is, "vale2_noz5_1.mp4");
+					in2file(this, is, "vale2_noz5_1.mp4");
 					String uripath = getFilesDir() + "/vale2_noz5_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -97,7 +97,7 @@ public class Mouvie_vale2_4 extends Activity {
 			case 6: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_noz6_1);
-					this.in2file(this, is, "vale2_noz6_1.mp4");
+					in2file(this, is, "vale2_noz6_1.mp4");
 					String uripath = getFilesDir() + "/vale2_noz6_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -108,7 +108,7 @@ public class Mouvie_vale2_4 extends Activity {
 			case 7: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_noz7_1);
-					this.in2file(this, is, "vale2_noz7_1.mp4");
+					in2file(this, is, "vale2_noz7_1.mp4");
 					String uripath = getFilesDir() + "/vale2_noz7_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();
@@ -119,7 +119,7 @@ public class Mouvie_vale2_4 extends Activity {
 			case 8: 
 				try {
 					InputStream is = getResources().openRawResource(R.raw.vale2_noz8_1);
-					this.in2file(this, is, "vale2_noz8_1.mp4");
+					in2file(this, is, "vale2_noz8_1.mp4");
 					String uripath = getFilesDir() + "/vale2_noz8_1.mp4";
 					videoView.setVideoPath(uripath);
 					videoView.start();

@@ -46,8 +46,8 @@ public class Mouvie_newy5 extends Activity {
                 in2file(this, is, "no06_1.mp4");
                              
                 
-                String p = getFilesDir()+"/no06_1.mp4";
-                videoView.setVideoPath(p);
+                String path = getFilesDir()+"/no06_1.mp4";
+                videoView.setVideoPath(path);
                 videoView.start();
             } catch (Exception e) {
                 Log.e("", e.toString());
@@ -60,8 +60,8 @@ public class Mouvie_newy5 extends Activity {
                 in2file(this, is, "no07_1.mp4");
                              
                 
-                String p = getFilesDir()+"/no07_1.mp4";
-                videoView.setVideoPath(p);
+                String path = getFilesDir()+"/no07_1.mp4";
+                videoView.setVideoPath(path);
                 videoView.start();
             } catch (Exception e) {
                 Log.e("", e.toString());
@@ -74,8 +74,8 @@ public class Mouvie_newy5 extends Activity {
                 in2file(this, is, "no08_1.mp4");
                              
                 
-                String p = getFilesDir()+"/no08_1.mp4";
-                videoView.setVideoPath(p);
+                String path = getFilesDir()+"/no08_1.mp4";
+                videoView.setVideoPath(path);
                 videoView.start();
             } catch (Exception e) {
                 Log.e("", e.toString());
@@ -88,8 +88,8 @@ public class Mouvie_newy5 extends Activity {
                 in2file(this, is, "no09_1.mp4");
                              
                 
-                String p = getFilesDir()+"/no09_1.mp4";
-                videoView.setVideoPath(p);
+                String path = getFilesDir()+"/no09_1.mp4";
+                videoView.setVideoPath(path);
                 videoView.start();
             } catch (Exception e) {
                 Log.e("", e.toString());
@@ -102,8 +102,8 @@ public class Mouvie_newy5 extends Activity {
                 in2file(this, is, "no10_1.mp4");
                              
                 
-                String p = getFilesDir()+"/no10_1.mp4";
-                videoView.setVideoPath(p);
+                String path = getFilesDir()+"/no10_1.mp4";
+                videoView.setVideoPath(path);
                 videoView.start();
             } catch (Exception e) {
                 Log.e("", e.toString());
@@ -128,13 +128,13 @@ public class Mouvie_newy5 extends Activity {
 
 	}
 
-	private void in2file(Context c, InputStream in, String name) throws Exception
+	private void in2file(Context context, InputStream in, String name) throws Exception
     {
         OutputStream out = null;
         byte buf[] = new byte[1024];
         int len;
         try{
-            out = c.openFileOutput(name, Context.MODE_WORLD_READABLE);
+            out = context.openFileOutput(name, Context.MODE_WORLD_READABLE);
             while((len = in.read(buf))>0)
                 out.write(buf, 0, len);
             out.close();

@@ -33,7 +33,7 @@ import java.util.List;
 public class NewY1 extends ListActivity {
 	private int flag1 = 0;
 
-	String sdcard;;
+	String sdcard;
 	String path;
 	MediaScannerConnection mMediaScannerConnection;
 

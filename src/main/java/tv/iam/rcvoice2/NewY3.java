@@ -97,21 +97,21 @@ public class NewY3 extends ListActivity {
 
 		// ダウンロードフォルダ取得
 		if (Build.VERSION.SDK_INT >= 8) {
-			File path = Environment
+			File dir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-			sdcard = path.getPath();
+			sdcard = dir.getPath();
 		} else {
-			File path = Environment.getExternalStorageDirectory();
-			sdcard = path.getPath();
+			File dir = Environment.getExternalStorageDirectory();
+			sdcard = dir.getPath();
 		}
 
-		File file2 = new File(sdcard, "newy_tok_1_1.mp4");
+		File file = new File(sdcard, "newy_tok_1_1.mp4");
 
 		byte[] buf = new byte[1024];
 		int len;
 
 		try {
-			FileOutputStream fout = new FileOutputStream(file2);
+			FileOutputStream fout = new FileOutputStream(file);
 
 			InputStream in = getResources().openRawResource(R.raw.newy_tok_1_1);
 
@@ -130,16 +130,16 @@ public class NewY3 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 				if (Build.VERSION.SDK_INT >= 8) {
-					File path = Environment
+					File dir = Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-					NewY3.this.path = path.getPath() + "/newy_tok_1_1.mp4";
+					path = dir.getPath() + "/newy_tok_1_1.mp4";
 				} else {
-					File path = Environment.getExternalStorageDirectory();
-					NewY3.this.path = path.getPath() + "/newy_tok_1_1.mp4";
+					File dir = Environment.getExternalStorageDirectory();
+					path = dir.getPath() + "/newy_tok_1_1.mp4";
 				}
 
 				String mimeType = "video/mp4";
-				mMediaScannerConnection.scanFile(NewY3.this.path, mimeType);
+				mMediaScannerConnection.scanFile(path, mimeType);
 			}
 
 			@Override
@@ -161,21 +161,21 @@ public class NewY3 extends ListActivity {
 
 		// ダウンロードフォルダ取得
 		if (Build.VERSION.SDK_INT >= 8) {
-			File path = Environment
+			File dir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-			sdcard = path.getPath();
+			sdcard = dir.getPath();
 		} else {
-			File path = Environment.getExternalStorageDirectory();
-			sdcard = path.getPath();
+			File dir = Environment.getExternalStorageDirectory();
+			sdcard = dir.getPath();
 		}
 
-		File file2 = new File(sdcard, "newy_tok_2_1.mp4");
+		File file = new File(sdcard, "newy_tok_2_1.mp4");
 
 		byte[] buf = new byte[1024];
 		int len;
 
 		try {
-			FileOutputStream fout = new FileOutputStream(file2);
+			FileOutputStream fout = new FileOutputStream(file);
 
 			InputStream in = getResources().openRawResource(R.raw.newy_tok_2_1);
 
@@ -194,16 +194,16 @@ public class NewY3 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 				if (Build.VERSION.SDK_INT >= 8) {
-					File path = Environment
+					File dir = Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-					NewY3.this.path = path.getPath() + "/newy_tok_2_1.mp4";
+					path = dir.getPath() + "/newy_tok_2_1.mp4";
 				} else {
-					File path = Environment.getExternalStorageDirectory();
-					NewY3.this.path = path.getPath() + "/newy_tok_2_1.mp4";
+					File dir = Environment.getExternalStorageDirectory();
+					path = dir.getPath() + "/newy_tok_2_1.mp4";
 				}
 
 				String mimeType = "video/mp4";
-				mMediaScannerConnection.scanFile(NewY3.this.path, mimeType);
+				mMediaScannerConnection.scanFile(path, mimeType);
 			}
 
 			@Override
@@ -225,21 +225,21 @@ public class NewY3 extends ListActivity {
 
 		// ダウンロードフォルダ取得
 		if (Build.VERSION.SDK_INT >= 8) {
-			File path = Environment
+			File dir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-			sdcard = path.getPath();
+			sdcard = dir.getPath();
 		} else {
-			File path = Environment.getExternalStorageDirectory();
-			sdcard = path.getPath();
+			File dir = Environment.getExternalStorageDirectory();
+			sdcard = dir.getPath();
 		}
 
-		File file2 = new File(sdcard, "newy_tok_3_1.mp4");
+		File file = new File(sdcard, "newy_tok_3_1.mp4");
 
 		byte[] buf = new byte[1024];
 		int len;
 
 		try {
-			FileOutputStream fout = new FileOutputStream(file2);
+			FileOutputStream fout = new FileOutputStream(file);
 
 			InputStream in = getResources().openRawResource(R.raw.newy_tok_3_1);
 
@@ -258,16 +258,16 @@ public class NewY3 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 				if (Build.VERSION.SDK_INT >= 8) {
-					File path = Environment
+					File dir = Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-					NewY3.this.path = path.getPath() + "/newy_tok_3_1.mp4";
+					path = dir.getPath() + "/newy_tok_3_1.mp4";
 				} else {
-					File path = Environment.getExternalStorageDirectory();
-					NewY3.this.path = path.getPath() + "/newy_tok_3_1.mp4";
+					File dir = Environment.getExternalStorageDirectory();
+					path = dir.getPath() + "/newy_tok_3_1.mp4";
 				}
 
 				String mimeType = "video/mp4";
-				mMediaScannerConnection.scanFile(NewY3.this.path, mimeType);
+				mMediaScannerConnection.scanFile(path, mimeType);
 			}
 
 			@Override
@@ -289,21 +289,21 @@ public class NewY3 extends ListActivity {
 
 		// ダウンロードフォルダ取得
 		if (Build.VERSION.SDK_INT >= 8) {
-			File path = Environment
+			File dir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-			sdcard = path.getPath();
+			sdcard = dir.getPath();
 		} else {
-			File path = Environment.getExternalStorageDirectory();
-			sdcard = path.getPath();
+			File dir = Environment.getExternalStorageDirectory();
+			sdcard = dir.getPath();
 		}
 
-		File file2 = new File(sdcard, "newy_tok_4_1.mp4");
+		File file = new File(sdcard, "newy_tok_4_1.mp4");
 
 		byte[] buf = new byte[1024];
 		int len;
 
 		try {
-			FileOutputStream fout = new FileOutputStream(file2);
+			FileOutputStream fout = new FileOutputStream(file);
 
 			InputStream in = getResources().openRawResource(R.raw.newy_tok_4_1);
 
@@ -322,16 +322,16 @@ public class NewY3 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 				if (Build.VERSION.SDK_INT >= 8) {
-					File path = Environment
+					File dir = Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-					NewY3.this.path = path.getPath() + "/newy_tok_4_1.mp4";
+					path = dir.getPath() + "/newy_tok_4_1.mp4";
 				} else {
-					File path = Environment.getExternalStorageDirectory();
-					NewY3.this.path = path.getPath() + "/newy_tok_4_1.mp4";
+					File dir = Environment.getExternalStorageDirectory();
+					path = dir.getPath() + "/newy_tok_4_1.mp4";
 				}
 
 				String mimeType = "video/mp4";
-				mMediaScannerConnection.scanFile(NewY3.this.path, mimeType);
+				mMediaScannerConnection.scanFile(path, mimeType);
 			}
 
 			@Override
@@ -353,21 +353,21 @@ public class NewY3 extends ListActivity {
 
 		// ダウンロードフォルダ取得
 		if (Build.VERSION.SDK_INT >= 8) {
-			File path = Environment
+			File dir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-			sdcard = path.getPath();
+			sdcard = dir.getPath();
 		} else {
-			File path = Environment.getExternalStorageDirectory();
-			sdcard = path.getPath();
+			File dir = Environment.getExternalStorageDirectory();
+			sdcard = dir.getPath();
 		}
 
-		File file2 = new File(sdcard, "newy_tok_5_1.mp4");
+		File file = new File(sdcard, "newy_tok_5_1.mp4");
 
 		byte[] buf = new byte[1024];
 		int len;
 
 		try {
-			FileOutputStream fout = new FileOutputStream(file2);
+			FileOutputStream fout = new FileOutputStream(file);
 
 			InputStream in = getResources().openRawResource(R.raw.newy_tok_5_1);
 
@@ -386,16 +386,16 @@ public class NewY3 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 				if (Build.VERSION.SDK_INT >= 8) {
-					File path = Environment
+					File dir = Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-					NewY3.this.path = path.getPath() + "/newy_tok_5_1.mp4";
+					path = dir.getPath() + "/newy_tok_5_1.mp4";
 				} else {
-					File path = Environment.getExternalStorageDirectory();
-					NewY3.this.path = path.getPath() + "/newy_tok_5_1.mp4";
+					File dir = Environment.getExternalStorageDirectory();
+					path = dir.getPath() + "/newy_tok_5_1.mp4";
 				}
 
 				String mimeType = "video/mp4";
-				mMediaScannerConnection.scanFile(NewY3.this.path, mimeType);
+				mMediaScannerConnection.scanFile(path, mimeType);
 			}
 
 			@Override

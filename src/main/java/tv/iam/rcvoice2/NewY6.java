@@ -53,21 +53,21 @@ public class NewY6 extends ListActivity {
 		});
         
         
-        ItemBean todoa     = new ItemBean();//クリエイトリスト
-        ItemBean todob     = new ItemBean();//クリエイトリスト
-        ItemBean todoc     = new ItemBean();//クリエイトリスト
+        ItemBean item1     = new ItemBean();//クリエイトリスト
+        ItemBean item2     = new ItemBean();//クリエイトリスト
+        ItemBean item3     = new ItemBean();//クリエイトリスト
         
-        todoa.setName("ワンワン(もーいーくつ寝るとーお正月ー)");
-        todob.setName("ワンワン(あけましておめでとうございます！)");
-        todoc.setName("へっへっ(おせちを前に)");
+        item1.setName("ワンワン(もーいーくつ寝るとーお正月ー)");
+        item2.setName("ワンワン(あけましておめでとうございます！)");
+        item3.setName("へっへっ(おせちを前に)");
         
-        todoa.setUrl("SAMPLE");
+        item1.setUrl("SAMPLE");
         
-        List<ItemBean > todos = new ArrayList<ItemBean >();
+        List<ItemBean > items = new ArrayList<ItemBean >();
         
-        todos.add(todoa);
-        todos.add(todob);
-        todos.add(todoc);
+        items.add(item1);
+        items.add(item2);
+        items.add(item3);
 
         ListAdapter  adapter;
         ListAdapter2 adapter2;
@@ -77,11 +77,11 @@ public class NewY6 extends ListActivity {
 		editor.putInt("MOUVIE", 1);
 		editor.commit();
 		int value3 = sharedPreferences.getInt("BUY_FLAG_S2017_NAN", 0);
-		if(value3==0){adapter2 = new ListAdapter2(this.getApplicationContext(),todos );
+		if(value3==0){adapter2 = new ListAdapter2(this.getApplicationContext(),items );
         		setListAdapter(adapter2);
 		}else{
 			if(value3==1){
-				adapter = new ListAdapter(this.getApplicationContext(),todos );
+				adapter = new ListAdapter(this.getApplicationContext(),items );
         		setListAdapter(adapter);
 			}
 		}

@@ -514,7 +514,7 @@ AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		           view = mInflater.inflate(R.layout.row, null);
 		        }
 		        
-		        ItemBean item = (ItemBean) getItem(position);
+		        ItemBean item = getItem(position);
 		        if (null != item) {
 		        	mTitle = (TextView)view.findViewById(R.id.nameText);
 		        	mTitle.setText(item.getName());
@@ -596,7 +596,7 @@ AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		           view = mInflater.inflate(R.layout.row, null);
 		        }
 		        
-		        ItemBean item = (ItemBean) getItem(position);
+		        ItemBean item = getItem(position);
 		        if (null != item) {
 		        	mTitle = (TextView)view.findViewById(R.id.nameText);
 		        	mTitle.setText(item.getName());

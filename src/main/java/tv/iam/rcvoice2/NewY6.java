@@ -306,7 +306,7 @@ public class NewY6 extends ListActivity {
 					convertView = mInflater.inflate(R.layout.row,null);//リスト生成
 					}
 					
-					final ItemBean item = (ItemBean) getItem(position);
+					final ItemBean item = getItem(position);
 
 					if (item !=null){
 						
@@ -369,7 +369,7 @@ public class NewY6 extends ListActivity {
 					convertView = mInflater.inflate(R.layout.row,null);//リスト生成
 					}
 					
-					final ItemBean item = (ItemBean) getItem(position);
+					final ItemBean item = getItem(position);
 
 					if (item !=null){
 						

@@ -58,7 +58,7 @@ public class Vale2_1 extends ListActivity {
 			if (null == convertView) {
 				convertView = mInflater.inflate(R.layout.row, null);
 			}
-			final ItemBean item = (ItemBean) getItem(position);
+			final ItemBean item = getItem(position);
 			if (item != null) {
 				mTitle = (TextView) convertView.findViewById(R.id.nameText);
 				mTitle.setText(item.getName());
@@ -147,7 +147,7 @@ public class Vale2_1 extends ListActivity {
 			if (null == convertView) {
 				convertView = mInflater.inflate(R.layout.row, null);
 			}
-			final ItemBean item = (ItemBean) getItem(position);
+			final ItemBean item = getItem(position);
 			if (item != null) {
 				mTitle = (TextView) convertView.findViewById(R.id.nameText);
 				mTitle.setText(item.getName());

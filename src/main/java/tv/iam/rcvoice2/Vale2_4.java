@@ -666,7 +666,7 @@ public class Vale2_4 extends ListActivity {
 			}
  
 			// データを設定
-			ItemBean item = (ItemBean) getItem(position);
+			ItemBean item = getItem(position);
 			if (item != null) {
 				mTitle = (TextView)view.findViewById(R.id.nameText);
 				mTitle.setText(item.getName());
@@ -776,7 +776,7 @@ public class Vale2_4 extends ListActivity {
 			}
  
 			// データを設定
-			ItemBean item = (ItemBean) getItem(position);
+			ItemBean item = getItem(position);
 			if (item != null) {
 				mTitle = (TextView)view.findViewById(R.id.nameText);
 				mTitle.setText(item.getName());

@@ -499,7 +499,7 @@ public class Valen3 extends ListActivity{
 				convertView =  mInflater.inflate(R.layout.row,null);
 
 			}
-			ItemBean item = (ItemBean) getItem(position);
+			ItemBean item = getItem(position);
 			if(item != null){
 
 				mTitle = (TextView) convertView.findViewById(R.id.nameText);
@@ -620,7 +620,7 @@ public class Valen3 extends ListActivity{
 				convertView =  mInflater.inflate(R.layout.row,null);
 
 			}
-			ItemBean item = (ItemBean) getItem(position);
+			ItemBean item = getItem(position);
 			if(item != null){
 
 				mTitle = (TextView) convertView.findViewById(R.id.nameText);

@@ -451,7 +451,7 @@ public class Xmas2 extends ListActivity {
 	    		convertView = mInflater.inflate(R.layout.row, null);
 	    	}
 	    	
-	    	ItemBean item = (ItemBean)getItem(position);
+	    	ItemBean item = getItem(position);
 
 	    	if (item != null) {
 	    		mTitle = (TextView)convertView.findViewById(R.id.nameText);
@@ -533,7 +533,7 @@ public class Xmas2 extends ListActivity {
 	    		convertView = mInflater.inflate(R.layout.row, null);
 	    	}
 	    	
-	    	ItemBean item = (ItemBean)getItem(position);
+	    	ItemBean item = getItem(position);
 
 	    	if (item != null) {
 	    		mTitle = (TextView)convertView.findViewById(R.id.nameText);

@@ -480,7 +480,7 @@ public class Xmas4 extends ListActivity {
 						
 				}
 				// 表示すべきデータの取得
-				final ItemBean item = (ItemBean) getItem(position);
+				final ItemBean item = getItem(position);
 			
 				if (item != null) {
 			
@@ -578,7 +578,7 @@ public class Xmas4 extends ListActivity {
 						
 				}
 				// 表示すべきデータの取得
-				final ItemBean item = (ItemBean) getItem(position);
+				final ItemBean item = getItem(position);
 			
 				if (item != null) {
 			

@@ -89,24 +89,24 @@ public class Vale2_2 extends ListActivity {
         } else {
             sdcard = Environment.getExternalStorageDirectory().getPath();
         }
-        File mouvie = new File(sdcard, "vale2_hei1_1.mp4");
+        File movie = new File(sdcard, "vale2_hei1_1.mp4");
 
         byte[] buf = new byte[1024];
         int size = 0;
         try {
 
-            FileOutputStream osw = new FileOutputStream(mouvie);
-            InputStream inr = Vale2_2.this.getResources().openRawResource(R.raw.vale2_hei1_1);
+            FileOutputStream out = new FileOutputStream(movie);
+            InputStream in = Vale2_2.this.getResources().openRawResource(R.raw.vale2_hei1_1);
 
             while (true) {
-                size = inr.read(buf);
+                size = in.read(buf);
                 if (size <= 0) {
                     break;
                 }
-                osw.write(buf, 0, size);
+                out.write(buf, 0, size);
             }
-            inr.close();
-            osw.close();
+            in.close();
+            out.close();
         } catch (Exception e) {
         	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
         	return false;
@@ -143,24 +143,24 @@ public class Vale2_2 extends ListActivity {
         } else {
             sdcard = Environment.getExternalStorageDirectory().getPath();
         }
-        File mouvie = new File(sdcard, "vale2_hei2_1.mp4");
+        File movie = new File(sdcard, "vale2_hei2_1.mp4");
 
         byte[] buf = new byte[1024];
         int size = 0;
         try {
 
-            FileOutputStream osw = new FileOutputStream(mouvie);
-            InputStream inr = Vale2_2.this.getResources().openRawResource(R.raw.vale2_hei2_1);
+            FileOutputStream out = new FileOutputStream(movie);
+            InputStream in = Vale2_2.this.getResources().openRawResource(R.raw.vale2_hei2_1);
 
             while (true) {
-                size = inr.read(buf);
+                size = in.read(buf);
                 if (size <= 0) {
                     break;
                 }
-                osw.write(buf, 0, size);
+                out.write(buf, 0, size);
             }
-            inr.close();
-            osw.close();
+            in.close();
+            out.close();
         } catch (Exception e) {
         	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
         	return false;
@@ -198,24 +198,24 @@ public class Vale2_2 extends ListActivity {
         } else {
             sdcard = Environment.getExternalStorageDirectory().getPath();
         }
-        File mouvie = new File(sdcard, "vale2_hei3_1.mp4");
+        File movie = new File(sdcard, "vale2_hei3_1.mp4");
 
         byte[] buf = new byte[1024];
         int size = 0;
         try {
 
-            FileOutputStream osw = new FileOutputStream(mouvie);
-            InputStream inr = Vale2_2.this.getResources().openRawResource(R.raw.vale2_hei3_1);
+            FileOutputStream out = new FileOutputStream(movie);
+            InputStream in = Vale2_2.this.getResources().openRawResource(R.raw.vale2_hei3_1);
 
             while (true) {
-                size = inr.read(buf);
+                size = in.read(buf);
                 if (size <= 0) {
                     break;
                 }
-                osw.write(buf, 0, size);
+                out.write(buf, 0, size);
             }
-            inr.close();
-            osw.close();
+            in.close();
+            out.close();
         } catch (Exception e) {
         	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
         	return false;
@@ -254,24 +254,24 @@ public class Vale2_2 extends ListActivity {
         } else {
             sdcard = Environment.getExternalStorageDirectory().getPath();
         }
-        File mouvie = new File(sdcard, "vale2_hei4_1.mp4");
+        File movie = new File(sdcard, "vale2_hei4_1.mp4");
 
         byte[] buf = new byte[1024];
         int size = 0;
         try {
 
-            FileOutputStream osw = new FileOutputStream(mouvie);
-            InputStream inr = Vale2_2.this.getResources().openRawResource(R.raw.vale2_hei4_1);
+            FileOutputStream out = new FileOutputStream(movie);
+            InputStream in = Vale2_2.this.getResources().openRawResource(R.raw.vale2_hei4_1);
 
             while (true) {
-                size = inr.read(buf);
+                size = in.read(buf);
                 if (size <= 0) {
                     break;
                 }
-                osw.write(buf, 0, size);
+                out.write(buf, 0, size);
             }
-            inr.close();
-            osw.close();
+            in.close();
+            out.close();
         } catch (Exception e) {
         	Toast.makeText(this, "動画を保存できませんでした", Toast.LENGTH_LONG).show();
         	return false;

@@ -81,9 +81,9 @@ public class Vale2_3 extends ListActivity  {
 	      //セーブ
   		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(Vale2_3.this);
   		
-  		SharedPreferences.Editor editors = pref.edit();
-  		editors.putInt("MOUVIE",1);
-  		editors.commit();
+  		SharedPreferences.Editor editor = pref.edit();
+  		editor.putInt("MOUVIE",1);
+  		editor.commit();
   		
   		//値の取得
   		int kakunin2;

@@ -375,15 +375,15 @@ public class Valen1 extends ListActivity {
             }
 
             // ListView内で表示するデータ
-            final ItemBean name = this.getItem(position);
+            final ItemBean item = this.getItem(position);
 
-            if (null != name) {
+            if (null != item) {
 
                 mTitle = (TextView) convertView.findViewById(R.id.nameText);
-                mTitle.setText(name.getName());
+                mTitle.setText(item.getName());
 
                 mTitle2 = (TextView) convertView.findViewById(R.id.nameText2);
-                mTitle2.setText(name.getUrl());
+                mTitle2.setText(item.getUrl());
 
 
                 mButton = (Button) convertView.findViewById(R.id.detailButton);
@@ -467,15 +467,15 @@ public class Valen1 extends ListActivity {
             }
 
             // ListView内で表示するデータ
-            final ItemBean name = this.getItem(position);
+            final ItemBean item = this.getItem(position);
 
-            if (null != name) {
+            if (null != item) {
 
                 mTitle = (TextView) convertView.findViewById(R.id.nameText);
-                mTitle.setText(name.getName());
+                mTitle.setText(item.getName());
 
                 mTitle2 = (TextView) convertView.findViewById(R.id.nameText2);
-                mTitle2.setText(name.getUrl());
+                mTitle2.setText(item.getUrl());
 
 
                 mButton = (Button) convertView.findViewById(R.id.detailButton);

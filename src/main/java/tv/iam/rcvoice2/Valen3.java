@@ -121,13 +121,13 @@ public class Valen3 extends ListActivity{
 		try {
 			final FileOutputStream out = new FileOutputStream(movie);
 
-			final InputStream in1 = getResources().openRawResource(R.raw.vale_noz1_1);
+			final InputStream in = getResources().openRawResource(R.raw.vale_noz1_1);
 			// Read from raw-resource, write to SD-card
 			int size;
-			while ((size = in1.read(buffer)) > 0) {
+			while ((size = in.read(buffer)) > 0) {
 				out.write(buffer,0,size);
 			}
-			in1.close();
+			in.close();
 			out.close();
 		} 
 		
@@ -181,13 +181,13 @@ public class Valen3 extends ListActivity{
 		try {
 			final FileOutputStream out = new FileOutputStream(movie);
 
-			final InputStream in2 = getResources().openRawResource(R.raw.vale_noz2_1);
+			final InputStream in = getResources().openRawResource(R.raw.vale_noz2_1);
 			// Read from raw-resource, write to SD-card
 			int size;
-			while ((size = in2.read(buffer)) > 0) {
+			while ((size = in.read(buffer)) > 0) {
 				out.write(buffer,0,size);
 			}
-			in2.close();
+			in.close();
 			out.close();
 		} 
 		
@@ -241,13 +241,13 @@ public class Valen3 extends ListActivity{
 		try {
 			final FileOutputStream out = new FileOutputStream(movie);
 
-			final InputStream in3 = getResources().openRawResource(R.raw.vale_noz3_1);
+			final InputStream in = getResources().openRawResource(R.raw.vale_noz3_1);
 			// Read from raw-resource, write to SD-card
 			int size;
-			while ((size = in3.read(buffer)) > 0) {
+			while ((size = in.read(buffer)) > 0) {
 				out.write(buffer,0,size);
 			}
-			in3.close();
+			in.close();
 			out.close();
 		} 
 		
@@ -301,13 +301,13 @@ public class Valen3 extends ListActivity{
 		try {
 			final FileOutputStream out = new FileOutputStream(movie);
 
-			final InputStream in4 = getResources().openRawResource(R.raw.vale_noz4_1);
+			final InputStream in = getResources().openRawResource(R.raw.vale_noz4_1);
 			// Read from raw-resource, write to SD-card
 			int size;
-			while ((size = in4.read(buffer)) > 0) {
+			while ((size = in.read(buffer)) > 0) {
 				out.write(buffer,0,size);
 			}
-			in4.close();
+			in.close();
 			out.close();
 		} 
 		
@@ -362,13 +362,13 @@ public class Valen3 extends ListActivity{
 		try {
 			final FileOutputStream out = new FileOutputStream(movie);
 
-			final InputStream in5 = getResources().openRawResource(R.raw.vale_noz5_1);
+			final InputStream in = getResources().openRawResource(R.raw.vale_noz5_1);
 			// Read from raw-resource, write to SD-card
 			int size;
-			while ((size = in5.read(buffer)) > 0) {
+			while ((size = in.read(buffer)) > 0) {
 				out.write(buffer,0,size);
 			}
-			in5.close();
+			in.close();
 			out.close();
 		} 
 		

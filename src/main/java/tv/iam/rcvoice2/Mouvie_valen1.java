@@ -36,8 +36,8 @@ public class Mouvie_valen1 extends Activity {
 				  switch(mvnumber){
 				  case 1:
 						 try{
-							 InputStream file = getResources().openRawResource(R.raw.vale_ama1_1);
-							 in2file(this, file, "vale_ama1_1.mp4");
+							 InputStream is = getResources().openRawResource(R.raw.vale_ama1_1);
+							 in2file(this, is, "vale_ama1_1.mp4");
 							 String mvpath=getFilesDir()+"/vale_ama1_1.mp4";
 							 videoView.setVideoPath(mvpath);
 							 videoView.start();
@@ -47,8 +47,8 @@ public class Mouvie_valen1 extends Activity {
 					 break;
 				  case 2:
 						 try{
-							 InputStream file = getResources().openRawResource(R.raw.vale_ama2_1);
-							 in2file(this, file, "vale_ama2_1.mp4");
+							 InputStream is = getResources().openRawResource(R.raw.vale_ama2_1);
+							 in2file(this, is, "vale_ama2_1.mp4");
 							 String mvpath=getFilesDir()+"/vale_ama2_1.mp4";
 							 videoView.setVideoPath(mvpath);
 							 videoView.start();
@@ -58,8 +58,8 @@ public class Mouvie_valen1 extends Activity {
 						 break;
 				  case 3:
 						 try{
-							 InputStream file = getResources().openRawResource(R.raw.vale_ama3_1);
-							 in2file(this, file, "vale_ama3_1.mp4");
+							 InputStream is = getResources().openRawResource(R.raw.vale_ama3_1);
+							 in2file(this, is, "vale_ama3_1.mp4");
 							 String mvpath=getFilesDir()+"/vale_ama3_1.mp4";
 							 videoView.setVideoPath(mvpath);
 							 videoView.start();
@@ -69,8 +69,8 @@ public class Mouvie_valen1 extends Activity {
 						 break;
 				  case 4:
 						 try{
-							 InputStream file = getResources().openRawResource(R.raw.vale_ama4_1);
-							 in2file(this, file, "vale_ama4_1.mp4");
+							 InputStream is = getResources().openRawResource(R.raw.vale_ama4_1);
+							 in2file(this, is, "vale_ama4_1.mp4");
 							 String mvpath=getFilesDir()+"/vale_ama4_1.mp4";
 							 videoView.setVideoPath(mvpath);
 							 videoView.start();
@@ -80,8 +80,8 @@ public class Mouvie_valen1 extends Activity {
 						 break;
 				  case 5:
 						 try{
-							 InputStream file = getResources().openRawResource(R.raw.vale_ama5_1);
-							 in2file(this, file, "vale_ama5_1.mp4");
+							 InputStream is = getResources().openRawResource(R.raw.vale_ama5_1);
+							 in2file(this, is, "vale_ama5_1.mp4");
 							 String mvpath=getFilesDir()+"/vale_ama5_1.mp4";
 							 videoView.setVideoPath(mvpath);
 							 videoView.start();

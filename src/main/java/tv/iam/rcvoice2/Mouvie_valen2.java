@@ -38,8 +38,8 @@ public class Mouvie_valen2 extends Activity {
 		switch(mvnumber){
 		  case 1:
 				 try{
-					 InputStream file = getResources().openRawResource(R.raw.vale_tor1_1);
-					 in2file(this, file, "vale_tor1_1.mp4");
+					 InputStream is = getResources().openRawResource(R.raw.vale_tor1_1);
+					 in2file(this, is, "vale_tor1_1.mp4");
 					 String mvpath=getFilesDir()+"/vale_tor1_1.mp4";
 					 videoView.setVideoPath(mvpath);
 					 videoView.start();
@@ -49,8 +49,8 @@ public class Mouvie_valen2 extends Activity {
 			 break;
 		  case 2:
 				 try{
-					 InputStream file = getResources().openRawResource(R.raw.vale_tor2_1);
-					 in2file(this, file, "vale_tor2_1.mp4");
+					 InputStream is = getResources().openRawResource(R.raw.vale_tor2_1);
+					 in2file(this, is, "vale_tor2_1.mp4");
 					 String mvpath=getFilesDir()+"/vale_tor2_1.mp4";
 					 videoView.setVideoPath(mvpath);
 					 videoView.start();
@@ -60,8 +60,8 @@ public class Mouvie_valen2 extends Activity {
 				 break;
 		  case 3:
 				 try{
-					 InputStream file = getResources().openRawResource(R.raw.vale_tor3_1);
-					 in2file(this, file, "vale_tor3_1.mp4");
+					 InputStream is = getResources().openRawResource(R.raw.vale_tor3_1);
+					 in2file(this, is, "vale_tor3_1.mp4");
 					 String mvpath=getFilesDir()+"/vale_tor3_1.mp4";
 					 videoView.setVideoPath(mvpath);
 					 videoView.start();
@@ -71,8 +71,8 @@ public class Mouvie_valen2 extends Activity {
 				 break;
 		  case 4:
 				 try{
-					 InputStream file = getResources().openRawResource(R.raw.vale_tor4_1);
-					 in2file(this, file, "vale_tor4_1.mp4");
+					 InputStream is = getResources().openRawResource(R.raw.vale_tor4_1);
+					 in2file(this, is, "vale_tor4_1.mp4");
 					 String mvpath=getFilesDir()+"/vale_tor4_1.mp4";
 					 videoView.setVideoPath(mvpath);
 					 videoView.start();
@@ -82,8 +82,8 @@ public class Mouvie_valen2 extends Activity {
 				 break;
 		  case 5:
 				 try{
-					 InputStream file = getResources().openRawResource(R.raw.vale_tor5_1);
-					 in2file(this, file, "vale_tor5_1.mp4");
+					 InputStream is = getResources().openRawResource(R.raw.vale_tor5_1);
+					 in2file(this, is, "vale_tor5_1.mp4");
 					 String mvpath=getFilesDir()+"/vale_tor5_1.mp4";
 					 videoView.setVideoPath(mvpath);
 					 videoView.start();

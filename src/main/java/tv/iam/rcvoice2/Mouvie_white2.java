@@ -36,8 +36,8 @@ public class Mouvie_white2 extends Activity {
 				  switch(mvnumber){
 				  case 1:
 						 try{
-							 InputStream file = getResources().openRawResource(R.raw.whi_tor1_1);
-							 in2file(this, file, "whi_tor1_1.mp4");
+							 InputStream is = getResources().openRawResource(R.raw.whi_tor1_1);
+							 in2file(this, is, "whi_tor1_1.mp4");
 							 String mvpath=getFilesDir()+"/whi_tor1_1.mp4";
 							 videoView.setVideoPath(mvpath);
 							 videoView.start();
@@ -47,8 +47,8 @@ public class Mouvie_white2 extends Activity {
 					 break;
 				  case 2:
 						 try{
-							 InputStream file = getResources().openRawResource(R.raw.whi_tor2_1);
-							 in2file(this, file, "whi_tor2_1.mp4");
+							 InputStream is = getResources().openRawResource(R.raw.whi_tor2_1);
+							 in2file(this, is, "whi_tor2_1.mp4");
 							 String mvpath=getFilesDir()+"/whi_tor2_1.mp4";
 							 videoView.setVideoPath(mvpath);
 							 videoView.start();
@@ -58,8 +58,8 @@ public class Mouvie_white2 extends Activity {
 						 break;
 				  case 3:
 						 try{
-							 InputStream file = getResources().openRawResource(R.raw.whi_tor3_1);
-							 in2file(this, file, "whi_tor3_1.mp4");
+							 InputStream is = getResources().openRawResource(R.raw.whi_tor3_1);
+							 in2file(this, is, "whi_tor3_1.mp4");
 							 String mvpath=getFilesDir()+"/whi_tor3_1.mp4";
 							 videoView.setVideoPath(mvpath);
 							 videoView.start();
@@ -69,8 +69,8 @@ public class Mouvie_white2 extends Activity {
 						 break;
 				  case 4:
 						 try{
-							 InputStream file = getResources().openRawResource(R.raw.whi_tor4_1);
-							 in2file(this, file, "whi_tor4_1.mp4");
+							 InputStream is = getResources().openRawResource(R.raw.whi_tor4_1);
+							 in2file(this, is, "whi_tor4_1.mp4");
 							 String mvpath=getFilesDir()+"/whi_tor4_1.mp4";
 							 videoView.setVideoPath(mvpath);
 							 videoView.start();
@@ -80,8 +80,8 @@ public class Mouvie_white2 extends Activity {
 						 break;
 				  case 5:
 						 try{
-							 InputStream file = getResources().openRawResource(R.raw.whi_tor5_1);
-							 in2file(this, file, "whi_tor5_1.mp4");
+							 InputStream is = getResources().openRawResource(R.raw.whi_tor5_1);
+							 in2file(this, is, "whi_tor5_1.mp4");
 							 String mvpath=getFilesDir()+"/whi_tor5_1.mp4";
 							 videoView.setVideoPath(mvpath);
 							 videoView.start();

@@ -120,7 +120,7 @@ public class Mouvie_newy2 extends Activity {
 		
 		videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			
-			public void onCompletion(MediaPlayer arg0) {
+			public void onCompletion(MediaPlayer mp) {
 				videoView.stopPlayback();
 				finish();
 			}

@@ -130,7 +130,7 @@ public class White3 extends ListActivity  {
 	    
 	    MediaScannerConnectionClient mScannerConnectionClient =
 				   		new MediaScannerConnectionClient() {
-						public void onScanCompleted(String arg0, Uri arg1) {
+						public void onScanCompleted(String path, Uri uri) {
 							mMediaScannerConnection.disconnect();
 						}
 						public void onMediaScannerConnected() {
@@ -188,7 +188,7 @@ public boolean save2(){
     
     MediaScannerConnectionClient mScannerConnectionClient =
 			   		new MediaScannerConnectionClient() {
-					public void onScanCompleted(String arg0, Uri arg1) {
+					public void onScanCompleted(String path, Uri uri) {
 						mMediaScannerConnection.disconnect();
 					}
 					public void onMediaScannerConnected() {
@@ -246,7 +246,7 @@ public boolean save3(){
     
     MediaScannerConnectionClient mScannerConnectionClient =
 			   		new MediaScannerConnectionClient() {
-					public void onScanCompleted(String arg0, Uri arg1) {
+					public void onScanCompleted(String path, Uri uri) {
 						mMediaScannerConnection.disconnect();
 					}
 					public void onMediaScannerConnected() {
@@ -304,7 +304,7 @@ public boolean save4(){
     
     MediaScannerConnectionClient mScannerConnectionClient =
 			   		new MediaScannerConnectionClient() {
-					public void onScanCompleted(String arg0, Uri arg1) {
+					public void onScanCompleted(String path, Uri uri) {
 						mMediaScannerConnection.disconnect();
 					}
 					public void onMediaScannerConnected() {
@@ -362,7 +362,7 @@ public boolean save5(){
     
     MediaScannerConnectionClient mScannerConnectionClient =
 			   		new MediaScannerConnectionClient() {
-					public void onScanCompleted(String arg0, Uri arg1) {
+					public void onScanCompleted(String path, Uri uri) {
 						mMediaScannerConnection.disconnect();
 					}
 					public void onMediaScannerConnected() {

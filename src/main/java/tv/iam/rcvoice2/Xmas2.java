@@ -47,7 +47,7 @@ public class Xmas2 extends ListActivity {
         Button backButton = (Button) findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -463,7 +463,7 @@ public class Xmas2 extends ListActivity {
 	    		mButton = (Button)convertView.findViewById(R.id.detailButton);
 	    		mButton.setOnClickListener(new View.OnClickListener() {
 	    			@Override
-	    			public void onClick(View arg0) {
+	    			public void onClick(View v) {
 	    				if(((position + 1)) == 1){
 	    					flag1 = 1;
 	    					record();
@@ -489,7 +489,7 @@ public class Xmas2 extends ListActivity {
 	    		mButton2 = (Button)convertView.findViewById(R.id.detailButton2);
 	    		mButton2.setOnClickListener(new View.OnClickListener() {
 	    			@Override
-	    			public void onClick(View arg0) {
+	    			public void onClick(View v) {
 	    				if(((position + 1)) == 1){
 	    					if(!save1()) return;
 	    				}else if(((position + 1)) == 2){
@@ -545,7 +545,7 @@ public class Xmas2 extends ListActivity {
 	    		mButton = (Button)convertView.findViewById(R.id.detailButton);
 	    		mButton.setOnClickListener(new View.OnClickListener() {
 	    			@Override
-	    			public void onClick(View arg0) {
+	    			public void onClick(View v) {
 	    				if(((position + 1)) == 1){
 	    					flag1 = 1;
 	    					record();
@@ -561,7 +561,7 @@ public class Xmas2 extends ListActivity {
 	    		mButton2 = (Button)convertView.findViewById(R.id.detailButton2);
 	    		mButton2.setOnClickListener(new View.OnClickListener() {
 	    			@Override
-	    			public void onClick(View arg0) {
+	    			public void onClick(View v) {
 	    				if(((position + 1)) == 1){
 	    					if(!save1()) return;
 	    					alert();

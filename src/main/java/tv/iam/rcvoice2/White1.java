@@ -63,27 +63,26 @@ public class White1 extends ListActivity {
  
         //ListViewを作成する
         //アイテムを追加します
-        ItemBean tmpAry = null;
-        tmpAry = new ItemBean();
-        tmpAry.setName("ハッピーホワイトデー！！俺からの気持ちだ。");
-        tmpAry.setUrl("SAMPLE");
-        aryData.add(tmpAry);
+        ItemBean item = new ItemBean();
+        item.setName("ハッピーホワイトデー！！俺からの気持ちだ。");
+        item.setUrl("SAMPLE");
+        aryData.add(item);
  
-        tmpAry = new ItemBean();
-        tmpAry.setName("チョコありがとな！これ、お返しだ、インドの奥地でしか手に入らない縁起の良い置物だぞ！");
-        aryData.add(tmpAry);
+        item = new ItemBean();
+        item.setName("チョコありがとな！これ、お返しだ、インドの奥地でしか手に入らない縁起の良い置物だぞ！");
+        aryData.add(item);
  
-        tmpAry = new ItemBean();
-        tmpAry.setName("ホワイトデーにしっかりと感謝の気持ちを込めてお返しするのが男ってもんだ！");
-        aryData.add(tmpAry);
+        item = new ItemBean();
+        item.setName("ホワイトデーにしっかりと感謝の気持ちを込めてお返しするのが男ってもんだ！");
+        aryData.add(item);
         
-        tmpAry = new ItemBean();
-        tmpAry.setName("三月十四日はオーナー特製スペシャルココアが店で飲めるんだ！ただし女性限定でな！");
-        aryData.add(tmpAry);
+        item = new ItemBean();
+        item.setName("三月十四日はオーナー特製スペシャルココアが店で飲めるんだ！ただし女性限定でな！");
+        aryData.add(item);
         
-        tmpAry = new ItemBean();
-        tmpAry.setName("クリスマスも正月もバレンタインデーもホワイトデーも全部めでたいじゃないか！");
-        aryData.add(tmpAry);
+        item = new ItemBean();
+        item.setName("クリスマスも正月もバレンタインデーもホワイトデーも全部めでたいじゃないか！");
+        aryData.add(item);
         
         SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = preference.edit();

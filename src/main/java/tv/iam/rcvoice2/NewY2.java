@@ -61,27 +61,27 @@ public class NewY2 extends ListActivity {
 		});
 
 		//リストビューに表示する項目をそれぞれ設定する
-		ItemBean t1 = new ItemBean();
-		ItemBean t2 = new ItemBean();
-		ItemBean t3 = new ItemBean();
-		ItemBean t4 = new ItemBean();
-		ItemBean t5 = new ItemBean();
+		ItemBean item1 = new ItemBean();
+		ItemBean item2 = new ItemBean();
+		ItemBean item3 = new ItemBean();
+		ItemBean item4 = new ItemBean();
+		ItemBean item5 = new ItemBean();
 
-		t1.setName("明けましておめでとうございます！今年もよろしくお願いします");
-		t2.setName("お年玉で一眼レフが買えるといいなあ！");
-		t3.setName("大凶・・ここから良くなるってことですよね！");
-		t4.setName("今年もみんなが健康で過ごせますように");
-		t5.setName("はっ！おせちの写真撮るの忘れたー！");
+		item1.setName("明けましておめでとうございます！今年もよろしくお願いします");
+		item2.setName("お年玉で一眼レフが買えるといいなあ！");
+		item3.setName("大凶・・ここから良くなるってことですよね！");
+		item4.setName("今年もみんなが健康で過ごせますように");
+		item5.setName("はっ！おせちの写真撮るの忘れたー！");
 		
 		
-       t1.setUrl("SAMPLE");
+       item1.setUrl("SAMPLE");
 		
 		List<ItemBean> list = new ArrayList<ItemBean>();
-		list.add(t1);
-		list.add(t2);
-		list.add(t3);
-		list.add(t4);
-		list.add(t5);
+		list.add(item1);
+		list.add(item2);
+		list.add(item3);
+		list.add(item4);
+		list.add(item5);
 		
 		  SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this); 
           SharedPreferences.Editor editor = sharedPref.edit();

@@ -50,26 +50,26 @@ public class White2 extends ListActivity {
 			}
 		});
 
-		ItemBean t1 = new ItemBean();
-		ItemBean t2 = new ItemBean();
-		ItemBean t3 = new ItemBean();
-		ItemBean t4 = new ItemBean();
-		ItemBean t5 = new ItemBean();
+		ItemBean item1 = new ItemBean();
+		ItemBean item2 = new ItemBean();
+		ItemBean item3 = new ItemBean();
+		ItemBean item4 = new ItemBean();
+		ItemBean item5 = new ItemBean();
 
-		t1.setName("ハッピーホワイトデー！えっと、僕からの気持ちです、受け取ってくれますか？");
-		t2.setName("チョコありがとうございました！これ、細やかですが、お返しです。");
-		t3.setName("僕にもお返し？ 日ごろの感謝をしたかっただけなのに、なんだかすみません。");
-		t4.setName("ホワイトデーって日本が発祥なんですよ、知ってましたか？");
-		t5.setName("せっかくなので、バレンタインに撮った皆さんの写真を飾ってみました！");
+		item1.setName("ハッピーホワイトデー！えっと、僕からの気持ちです、受け取ってくれますか？");
+		item2.setName("チョコありがとうございました！これ、細やかですが、お返しです。");
+		item3.setName("僕にもお返し？ 日ごろの感謝をしたかっただけなのに、なんだかすみません。");
+		item4.setName("ホワイトデーって日本が発祥なんですよ、知ってましたか？");
+		item5.setName("せっかくなので、バレンタインに撮った皆さんの写真を飾ってみました！");
 
-		t1.setUrl("SAMPLE");
+		item1.setUrl("SAMPLE");
 
 		List<ItemBean> list = new ArrayList<ItemBean>();
-		list.add(t1);
-		list.add(t2);
-		list.add(t3);
-		list.add(t4);
-		list.add(t5);
+		list.add(item1);
+		list.add(item2);
+		list.add(item3);
+		list.add(item4);
+		list.add(item5);
 
 		SharedPreferences sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(this);

@@ -57,24 +57,24 @@ public class Xmas1 extends ListActivity {
 		});
 
 
-		ItemBean t1 = new ItemBean();
-		ItemBean t2 = new ItemBean();
-		ItemBean t3 = new ItemBean();
-		ItemBean t4 = new ItemBean();
-		ItemBean t5 = new ItemBean();
-		t1.setName("メリークリスマス！よーし今年のレインはトナカイだな");
-		t2.setName("サンタよーし！トナカイよーし！あっプレゼンがない！");
-		t3.setName("サンタクロースかぁ、昔フィンランドの山奥で仲良くなったなあハッハッハッハッハ");
-		t4.setName("おーい！モミの木、切ってきたぞ！");
-		t5.setName("七面鳥の丸焼きはなあ、かぶりついて食べるのが本場流なんだぞハッハッハッハッハ");
-		t1.setUrl("SAMPLE");
+		ItemBean item1 = new ItemBean();
+		ItemBean item2 = new ItemBean();
+		ItemBean item3 = new ItemBean();
+		ItemBean item4 = new ItemBean();
+		ItemBean item5 = new ItemBean();
+		item1.setName("メリークリスマス！よーし今年のレインはトナカイだな");
+		item2.setName("サンタよーし！トナカイよーし！あっプレゼンがない！");
+		item3.setName("サンタクロースかぁ、昔フィンランドの山奥で仲良くなったなあハッハッハッハッハ");
+		item4.setName("おーい！モミの木、切ってきたぞ！");
+		item5.setName("七面鳥の丸焼きはなあ、かぶりついて食べるのが本場流なんだぞハッハッハッハッハ");
+		item1.setUrl("SAMPLE");
 
 		List<ItemBean> data = new ArrayList<ItemBean>();
-		data.add(t1);
-		data.add(t2);
-		data.add(t3);
-		data.add(t4);
-		data.add(t5);
+		data.add(item1);
+		data.add(item2);
+		data.add(item3);
+		data.add(item4);
+		data.add(item5);
 
 		//xmas Free Sample For Mouvie creation
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(Xmas1.this);

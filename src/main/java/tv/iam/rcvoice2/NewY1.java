@@ -227,7 +227,7 @@ public class NewY1 extends ListActivity {
 
 	public boolean save1() {
 
-		if (android.os.Build.VERSION.SDK_INT >= 8) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 
@@ -262,7 +262,7 @@ public class NewY1 extends ListActivity {
 
 			@Override
 			public void onMediaScannerConnected() {
-				if (android.os.Build.VERSION.SDK_INT >= 8) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()
 							+ "/newy_ama_1_1.mp4";
@@ -285,7 +285,7 @@ public class NewY1 extends ListActivity {
 
 	public boolean save2() {
 
-		if (android.os.Build.VERSION.SDK_INT >= 8) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 
@@ -320,7 +320,7 @@ public class NewY1 extends ListActivity {
 
 			@Override
 			public void onMediaScannerConnected() {
-				if (android.os.Build.VERSION.SDK_INT >= 8) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()
 							+ "/newy_ama_2_1.mp4";
@@ -343,7 +343,7 @@ public class NewY1 extends ListActivity {
 
 	public boolean save3() {
 
-		if (android.os.Build.VERSION.SDK_INT >= 8) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 
@@ -378,7 +378,7 @@ public class NewY1 extends ListActivity {
 
 			@Override
 			public void onMediaScannerConnected() {
-				if (android.os.Build.VERSION.SDK_INT >= 8) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()
 							+ "/newy_ama_3_1.mp4";
@@ -401,7 +401,7 @@ public class NewY1 extends ListActivity {
 
 	public boolean save4() {
 
-		if (android.os.Build.VERSION.SDK_INT >= 8) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 
@@ -436,7 +436,7 @@ public class NewY1 extends ListActivity {
 
 			@Override
 			public void onMediaScannerConnected() {
-				if (android.os.Build.VERSION.SDK_INT >= 8) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()
 							+ "/newy_ama_4_1.mp4";
@@ -459,7 +459,7 @@ public class NewY1 extends ListActivity {
 
 	public boolean save5() {
 
-		if (android.os.Build.VERSION.SDK_INT >= 8) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 
@@ -494,7 +494,7 @@ public class NewY1 extends ListActivity {
 
 			@Override
 			public void onMediaScannerConnected() {
-				if (android.os.Build.VERSION.SDK_INT >= 8) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()
 							+ "/newy_ama_5_1.mp4";

@@ -109,7 +109,7 @@ public class NewY2 extends ListActivity {
 
 public boolean save1(){
 	
-	  if(Build.VERSION.SDK_INT >= 8) {
+	  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
        sdcard = Environment.getExternalStoragePublicDirectory(
 			        Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -145,7 +145,7 @@ public boolean save1(){
 		    	public void onMediaScannerConnected() {
 					
 					
-					 if(Build.VERSION.SDK_INT >= 8) {
+					 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
 						  
 						  path = Environment.getExternalStoragePublicDirectory(
@@ -185,7 +185,7 @@ public boolean save1(){
 
 public boolean save2(){
 	
-	  if(Build.VERSION.SDK_INT >= 8) {
+	  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
        sdcard = Environment.getExternalStoragePublicDirectory(
 			        Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -221,7 +221,7 @@ public boolean save2(){
 		    	public void onMediaScannerConnected() {
 					
 					
-					 if(Build.VERSION.SDK_INT >= 8) {
+					 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
 						  
 						  path = Environment.getExternalStoragePublicDirectory(
@@ -259,7 +259,7 @@ public boolean save2(){
 
 public boolean save3(){
 	
-	  if(Build.VERSION.SDK_INT >= 8) {
+	  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
        sdcard = Environment.getExternalStoragePublicDirectory(
 			        Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -295,7 +295,7 @@ public boolean save3(){
 		    	public void onMediaScannerConnected() {
 					
 					
-					 if(Build.VERSION.SDK_INT >= 8) {
+					 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
 						  
 						  path = Environment.getExternalStoragePublicDirectory(
@@ -328,7 +328,7 @@ public boolean save3(){
 
 public boolean save4(){
 	
-	  if(Build.VERSION.SDK_INT >= 8) {
+	  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
        sdcard = Environment.getExternalStoragePublicDirectory(
 			        Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -364,7 +364,7 @@ public boolean save4(){
 		    	public void onMediaScannerConnected() {
 					
 					
-					 if(Build.VERSION.SDK_INT >= 8) {
+					 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
 						  
 						  path = Environment.getExternalStoragePublicDirectory(
@@ -398,7 +398,7 @@ public boolean save4(){
 
 public boolean save5(){
 	
-	  if(Build.VERSION.SDK_INT >= 8) {
+	  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
        sdcard = Environment.getExternalStoragePublicDirectory(
 			        Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -434,7 +434,7 @@ public boolean save5(){
 		    	public void onMediaScannerConnected() {
 					
 					
-					 if(Build.VERSION.SDK_INT >= 8) {
+					 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
 						  
 						  path = Environment.getExternalStoragePublicDirectory(

@@ -96,7 +96,7 @@ public class NewY3 extends ListActivity {
 	public boolean save1() {
 
 		// ダウンロードフォルダ取得
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			File dir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 			sdcard = dir.getPath();
@@ -129,7 +129,7 @@ public class NewY3 extends ListActivity {
 
 			@Override
 			public void onMediaScannerConnected() {
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					File dir = Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 					path = dir.getPath() + "/newy_tok_1_1.mp4";
@@ -160,7 +160,7 @@ public class NewY3 extends ListActivity {
 	public boolean save2() {
 
 		// ダウンロードフォルダ取得
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			File dir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 			sdcard = dir.getPath();
@@ -193,7 +193,7 @@ public class NewY3 extends ListActivity {
 
 			@Override
 			public void onMediaScannerConnected() {
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					File dir = Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 					path = dir.getPath() + "/newy_tok_2_1.mp4";
@@ -224,7 +224,7 @@ public class NewY3 extends ListActivity {
 	public boolean save3() {
 
 		// ダウンロードフォルダ取得
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			File dir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 			sdcard = dir.getPath();
@@ -257,7 +257,7 @@ public class NewY3 extends ListActivity {
 
 			@Override
 			public void onMediaScannerConnected() {
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					File dir = Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 					path = dir.getPath() + "/newy_tok_3_1.mp4";
@@ -288,7 +288,7 @@ public class NewY3 extends ListActivity {
 	public boolean save4() {
 
 		// ダウンロードフォルダ取得
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			File dir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 			sdcard = dir.getPath();
@@ -321,7 +321,7 @@ public class NewY3 extends ListActivity {
 
 			@Override
 			public void onMediaScannerConnected() {
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					File dir = Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 					path = dir.getPath() + "/newy_tok_4_1.mp4";
@@ -352,7 +352,7 @@ public class NewY3 extends ListActivity {
 	public boolean save5() {
 
 		// ダウンロードフォルダ取得
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			File dir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 			sdcard = dir.getPath();
@@ -385,7 +385,7 @@ public class NewY3 extends ListActivity {
 
 			@Override
 			public void onMediaScannerConnected() {
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					File dir = Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 					path = dir.getPath() + "/newy_tok_5_1.mp4";

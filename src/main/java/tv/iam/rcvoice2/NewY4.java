@@ -239,7 +239,7 @@ public class NewY4 extends ListActivity {
 }
 	
 	public boolean save1(){
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
 		    sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -276,7 +276,7 @@ public class NewY4 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 				
-				 if (Build.VERSION.SDK_INT >= 8) {
+				 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama06_1.mp4";
 			        } else {
 			        	path = Environment.getExternalStorageDirectory().getPath()+"/ama06_1.mp4";
@@ -293,7 +293,7 @@ public class NewY4 extends ListActivity {
 	}
 	
 	public boolean save2(){
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
 		    sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -330,7 +330,7 @@ public class NewY4 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 				
-				 if (Build.VERSION.SDK_INT >= 8) {
+				 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama07_1.mp4";
 			        } else {
 			        	path = Environment.getExternalStorageDirectory().getPath()+"/ama07_1.mp4";
@@ -347,7 +347,7 @@ public class NewY4 extends ListActivity {
 	}
 	
 	public boolean save3(){
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
 		    sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -384,7 +384,7 @@ public class NewY4 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 				
-				 if (Build.VERSION.SDK_INT >= 8) {
+				 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama08_1.mp4";
 			        } else {
 			        	path = Environment.getExternalStorageDirectory().getPath()+"/ama08_1.mp4";
@@ -401,7 +401,7 @@ public class NewY4 extends ListActivity {
 	}
 	
 	public boolean save4(){
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
 		    sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -438,7 +438,7 @@ public class NewY4 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 				
-				 if (Build.VERSION.SDK_INT >= 8) {
+				 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama09_1.mp4";
 			        } else {
 			        	path = Environment.getExternalStorageDirectory().getPath()+"/ama09_1.mp4";
@@ -455,7 +455,7 @@ public class NewY4 extends ListActivity {
 	}
 	
 	public boolean save5(){
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
 		    sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -492,7 +492,7 @@ public class NewY4 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 				
-				 if (Build.VERSION.SDK_INT >= 8) {
+				 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama10_1.mp4";
 			        } else {
 			        	path = Environment.getExternalStorageDirectory().getPath()+"/ama10_1.mp4";

@@ -89,7 +89,7 @@ public class NewY6 extends ListActivity {
 	}
 	
 	public boolean save1(){//ダウンロード先指定
-		if(Build.VERSION.SDK_INT >= 8 ){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ){
 				sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
 					
 				}else{
@@ -121,7 +121,7 @@ public class NewY6 extends ListActivity {
 		               { 
 		               public void onMediaScannerConnected() 
 		               { 
-		               if(Build.VERSION.SDK_INT >= 8 ){
+		               if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ){
 		        				
 						path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/na04_1.mp4";
 		       		
@@ -142,7 +142,7 @@ public class NewY6 extends ListActivity {
 		return true;
 	}
 	public boolean save2(){//ダウンロード先指定
-		if(Build.VERSION.SDK_INT >= 8 ){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ){
 				sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
 					
 				}else{
@@ -174,7 +174,7 @@ public class NewY6 extends ListActivity {
 		               { 
 		               public void onMediaScannerConnected() 
 		               { 
-		               if(Build.VERSION.SDK_INT >= 8 ){
+		               if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ){
 		        				
 						path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/na05_1.mp4";
 		       		
@@ -194,7 +194,7 @@ public class NewY6 extends ListActivity {
 		return true;
 	}
 	public boolean save3(){//ダウンロード先指定
-		if(Build.VERSION.SDK_INT >= 8 ){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ){
 				sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
 					
 				}else{
@@ -226,7 +226,7 @@ public class NewY6 extends ListActivity {
 		               { 
 		               public void onMediaScannerConnected() 
 		               { 
-		               if(Build.VERSION.SDK_INT >= 8 ){
+		               if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ){
 		        				
 						path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/na06_1.mp4";
 		       		

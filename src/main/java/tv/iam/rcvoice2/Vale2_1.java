@@ -265,7 +265,7 @@ public class Vale2_1 extends ListActivity {
 	public boolean save1() {
 		// 動画を保存
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 
@@ -303,7 +303,7 @@ public class Vale2_1 extends ListActivity {
 		    public void onMediaScannerConnected() {
 		        // スキャン
 		    	
-		    	  if (Build.VERSION.SDK_INT >= 8) {
+		    	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    	        path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "vale2_vej1_1" + ".mp4";
 		    	    } else {
 		    	        path = Environment.getExternalStorageDirectory().getPath() + "/" + "vale2_vej1_1" + ".mp4";
@@ -326,7 +326,7 @@ public class Vale2_1 extends ListActivity {
 	public boolean save2() {
 		// 動画を保存
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 
@@ -364,7 +364,7 @@ public class Vale2_1 extends ListActivity {
 		    public void onMediaScannerConnected() {
 		        // スキャン
 		    	
-		    	  if (Build.VERSION.SDK_INT >= 8) {
+		    	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    	        path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "vale2_vej2_1" + ".mp4";
 		    	    } else {
 		    	        path = Environment.getExternalStorageDirectory().getPath() + "/" + "vale2_vej2_1" + ".mp4";
@@ -385,7 +385,7 @@ public class Vale2_1 extends ListActivity {
 	public boolean save3() {
 		// 動画を保存
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 
@@ -423,7 +423,7 @@ public class Vale2_1 extends ListActivity {
 		    public void onMediaScannerConnected() {
 		        // スキャン
 		    	
-		    	  if (Build.VERSION.SDK_INT >= 8) {
+		    	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    	        path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "vale2_vej3_1" + ".mp4";
 		    	    } else {
 		    	        path = Environment.getExternalStorageDirectory().getPath() + "/" + "vale2_vej3_1" + ".mp4";
@@ -444,7 +444,7 @@ public class Vale2_1 extends ListActivity {
 	public boolean save4() {
 		// 動画を保存
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 
@@ -481,7 +481,7 @@ public class Vale2_1 extends ListActivity {
 		    public void onMediaScannerConnected() {
 		        // スキャン
 		    	
-		    	  if (Build.VERSION.SDK_INT >= 8) {
+		    	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    	        path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "vale2_vej4_1" + ".mp4";
 		    	    } else {
 		    	        path = Environment.getExternalStorageDirectory().getPath() + "/" + "vale2_vej4_1" + ".mp4";
@@ -502,7 +502,7 @@ public class Vale2_1 extends ListActivity {
 	public boolean save5() {
 		// 動画を保存
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 
@@ -540,7 +540,7 @@ public class Vale2_1 extends ListActivity {
 		    public void onMediaScannerConnected() {
 		        // スキャン
 		    	
-		    	  if (Build.VERSION.SDK_INT >= 8) {
+		    	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    	        path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "vale2_vej5_1" + ".mp4";
 		    	    } else {
 		    	        path = Environment.getExternalStorageDirectory().getPath() + "/" + "vale2_vej5_1" + ".mp4";
@@ -561,7 +561,7 @@ public class Vale2_1 extends ListActivity {
 	public boolean save6() {
 		// 動画を保存
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 
@@ -599,7 +599,7 @@ public class Vale2_1 extends ListActivity {
 		    public void onMediaScannerConnected() {
 		        // スキャン
 		    	
-		    	  if (Build.VERSION.SDK_INT >= 8) {
+		    	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    	        path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "vale2_vej6_1" + ".mp4";
 		    	    } else {
 		    	        path = Environment.getExternalStorageDirectory().getPath() + "/" + "vale2_vej6_1" + ".mp4";

@@ -84,7 +84,7 @@ public class Vale2_2 extends ListActivity {
 
     public boolean save1() {
 
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
             sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -120,7 +120,7 @@ public class Vale2_2 extends ListActivity {
             }
 
             public void onMediaScannerConnected() {
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_hei1_1.mp4";
                 } else {
                     path = Environment.getExternalStorageDirectory().getPath() + "/vale2_hei1_1.mp4";
@@ -138,7 +138,7 @@ public class Vale2_2 extends ListActivity {
 
     public boolean save2() {
 
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
             sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -175,7 +175,7 @@ public class Vale2_2 extends ListActivity {
             }
 
             public void onMediaScannerConnected() {
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_hei2_1.mp4";
                 } else {
                     path = Environment.getExternalStorageDirectory().getPath() + "/vale2_hei2_1.mp4";
@@ -193,7 +193,7 @@ public class Vale2_2 extends ListActivity {
 
     public boolean save3() {
 
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
             sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -230,7 +230,7 @@ public class Vale2_2 extends ListActivity {
             }
 
             public void onMediaScannerConnected() {
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_hei3_1.mp4";
                 } else {
                     path = Environment.getExternalStorageDirectory().getPath() + "/vale2_hei3_1.mp4";
@@ -249,7 +249,7 @@ public class Vale2_2 extends ListActivity {
 
     public boolean save4() {
 
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
             sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -286,7 +286,7 @@ public class Vale2_2 extends ListActivity {
             }
 
             public void onMediaScannerConnected() {
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_hei4_1.mp4";
                 } else {
                     path = Environment.getExternalStorageDirectory().getPath() + "/vale2_hei4_1.mp4";

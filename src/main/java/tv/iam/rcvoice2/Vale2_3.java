@@ -104,9 +104,9 @@ public class Vale2_3 extends ListActivity  {
   		  
   		//SDカードをアプリが使えるようにする
   		
-      	if(Build.VERSION.SDK_INT < 8){
+      	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
       		sdcard = Environment.getExternalStorageDirectory().getPath();
-      	}else if(Build.VERSION.SDK_INT >= 8){
+      	}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
       		sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
       	}
   		
@@ -143,9 +143,9 @@ public class Vale2_3 extends ListActivity  {
  	            mMediaScannerConnection.disconnect();
  	       }
  	       public void onMediaScannerConnected(){
-  	           	if(Build.VERSION.SDK_INT < 8){
+  	           	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
   	           		path = Environment.getExternalStorageDirectory().getPath() + "/vale2_and1_1.mp4";
-  	           	}else if(Build.VERSION.SDK_INT >= 8){
+  	           	}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
   	           		path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_and1_1.mp4";
   	           	}
 
@@ -164,9 +164,9 @@ public class Vale2_3 extends ListActivity  {
 		  
 			//SDカードをアプリが使えるようにする
 	      	
-	      	if(Build.VERSION.SDK_INT < 8){
+	      	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
 	      		sdcard = Environment.getExternalStorageDirectory().getPath();
-	      	}else if(Build.VERSION.SDK_INT >= 8){
+	      	}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 	      		sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 	      	}
 			
@@ -203,9 +203,9 @@ public class Vale2_3 extends ListActivity  {
 	  	            mMediaScannerConnection.disconnect();
 	  	       }
 	  	       public void onMediaScannerConnected(){
-	    	           	if(Build.VERSION.SDK_INT < 8){
+	    	           	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
 	    	           		path = Environment.getExternalStorageDirectory().getPath() + "/vale2_and2_1.mp4";
-	    	           	}else if(Build.VERSION.SDK_INT >= 8){
+	    	           	}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 	    	           		path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_and2_1.mp4";
 	    	           	}
 
@@ -224,9 +224,9 @@ public class Vale2_3 extends ListActivity  {
 		  
 			//SDカードをアプリが使えるようにする
 	      	
-	      	if(Build.VERSION.SDK_INT < 8){
+	      	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
 	      		sdcard = Environment.getExternalStorageDirectory().getPath();
-	      	}else if(Build.VERSION.SDK_INT >= 8){
+	      	}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 	      		sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 	      	}
 			
@@ -263,9 +263,9 @@ public class Vale2_3 extends ListActivity  {
 	  	            mMediaScannerConnection.disconnect();
 	  	       }
 	  	       public void onMediaScannerConnected(){
-	    	           	if(Build.VERSION.SDK_INT < 8){
+	    	           	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
 	    	           		path = Environment.getExternalStorageDirectory().getPath() + "/vale2_and3_1.mp4";
-	    	           	}else if(Build.VERSION.SDK_INT >= 8){
+	    	           	}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 	    	           		path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_and3_1.mp4";
 	    	           	}
 
@@ -284,9 +284,9 @@ public class Vale2_3 extends ListActivity  {
 		  
 			//SDカードをアプリが使えるようにする
 	      	
-	      	if(Build.VERSION.SDK_INT < 8){
+	      	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
 	      		sdcard = Environment.getExternalStorageDirectory().getPath();
-	      	}else if(Build.VERSION.SDK_INT >= 8){
+	      	}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 	      		sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 	      	}
 			
@@ -323,9 +323,9 @@ public class Vale2_3 extends ListActivity  {
 	  	            mMediaScannerConnection.disconnect();
 	  	       }
 	  	       public void onMediaScannerConnected(){
-	    	           	if(Build.VERSION.SDK_INT < 8){
+	    	           	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
 	    	           		path = Environment.getExternalStorageDirectory().getPath() + "/vale2_and4_1.mp4";
-	    	           	}else if(Build.VERSION.SDK_INT >= 8){
+	    	           	}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 	    	           		path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_and4_1.mp4";
 	    	           	}
 
@@ -344,9 +344,9 @@ public class Vale2_3 extends ListActivity  {
 		  
 			//SDカードをアプリが使えるようにする
 	      	
-	      	if(Build.VERSION.SDK_INT < 8){
+	      	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
 	      		sdcard = Environment.getExternalStorageDirectory().getPath();
-	      	}else if(Build.VERSION.SDK_INT >= 8){
+	      	}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 	      		sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 	      	}
 			
@@ -383,9 +383,9 @@ public class Vale2_3 extends ListActivity  {
 	  	            mMediaScannerConnection.disconnect();
 	  	       }
 	  	       public void onMediaScannerConnected(){
-	    	           	if(Build.VERSION.SDK_INT < 8){
+	    	           	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO){
 	    	           		path = Environment.getExternalStorageDirectory().getPath() + "/vale2_and5_1.mp4";
-	    	           	}else if(Build.VERSION.SDK_INT >= 8){
+	    	           	}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
 	    	           		path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_and5_1.mp4";
 	    	           	}
 

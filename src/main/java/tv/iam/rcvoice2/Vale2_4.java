@@ -110,7 +110,7 @@ public class Vale2_4 extends ListActivity {
 	//ボイス保存1
 	public boolean save1() {
 		
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		sdcard = Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 				.getPath();
@@ -146,7 +146,7 @@ public class Vale2_4 extends ListActivity {
         @Override
         public void onMediaScannerConnected() {
         	
-        	if (Build.VERSION.SDK_INT >= 8) {
+        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
         	path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_noz1_1.mp4";
         	} else {
             path = Environment.getExternalStorageDirectory().getPath() + "/vale2_noz1_1.mp4";
@@ -169,7 +169,7 @@ public class Vale2_4 extends ListActivity {
 	//ボイス保存2
 		public boolean save2() {
 	
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 					.getPath();
@@ -206,7 +206,7 @@ public class Vale2_4 extends ListActivity {
 	        @Override
 	        public void onMediaScannerConnected() {
 	        	
-	        	if (Build.VERSION.SDK_INT >= 8) {
+	        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	        	path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_noz2_1.mp4";
 	        	} else {
 	            path = Environment.getExternalStorageDirectory().getPath() + "/vale2_noz2_1.mp4";
@@ -227,7 +227,7 @@ public class Vale2_4 extends ListActivity {
 		//ボイス保存3
 		public boolean save3() {
 	
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 					.getPath();
@@ -264,7 +264,7 @@ public class Vale2_4 extends ListActivity {
 	        @Override
 	        public void onMediaScannerConnected() {
 	        	
-	        	if (Build.VERSION.SDK_INT >= 8) {
+	        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	        	path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_noz3_1.mp4";
 	        	} else {
 	            path = Environment.getExternalStorageDirectory().getPath() + "/vale2_noz3_1.mp4";
@@ -285,7 +285,7 @@ public class Vale2_4 extends ListActivity {
 		//ボイス保存4
 		public boolean save4() {
 	
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 					.getPath();
@@ -322,7 +322,7 @@ public class Vale2_4 extends ListActivity {
 	        @Override
 	        public void onMediaScannerConnected() {
 	        	
-	        	if (Build.VERSION.SDK_INT >= 8) {
+	        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	        	path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_noz4_1.mp4";
 	        	} else {
 	            path = Environment.getExternalStorageDirectory().getPath() + "/vale2_noz4_1.mp4";
@@ -343,7 +343,7 @@ public class Vale2_4 extends ListActivity {
 		//ボイス保存5
 		public boolean save5() {
 	
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 					.getPath();
@@ -380,7 +380,7 @@ public class Vale2_4 extends ListActivity {
 	        @Override
 	        public void onMediaScannerConnected() {
 	        	
-	        	if (Build.VERSION.SDK_INT >= 8) {
+	        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	        	path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_noz5_1.mp4";
 	        	} else {
 	            path = Environment.getExternalStorageDirectory().getPath() + "/vale2_noz5_1.mp4";
@@ -401,7 +401,7 @@ public class Vale2_4 extends ListActivity {
 		//ボイス保存6
 		public boolean save6() {
 	
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 					.getPath();
@@ -438,7 +438,7 @@ public class Vale2_4 extends ListActivity {
 	        @Override
 	        public void onMediaScannerConnected() {
 	        	
-	        	if (Build.VERSION.SDK_INT >= 8) {
+	        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	        	path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_noz6_1.mp4";
 	        	} else {
 	            path = Environment.getExternalStorageDirectory().getPath() + "/vale2_noz6_1.mp4";
@@ -459,7 +459,7 @@ public class Vale2_4 extends ListActivity {
 		//ボイス保存7
 		public boolean save7() {
 	
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 					.getPath();
@@ -496,7 +496,7 @@ public class Vale2_4 extends ListActivity {
 	        @Override
 	        public void onMediaScannerConnected() {
 	        	
-	        	if (Build.VERSION.SDK_INT >= 8) {
+	        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	        	path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_noz7_1.mp4";
 	        	} else {
 	            path = Environment.getExternalStorageDirectory().getPath() + "/vale2_noz7_1.mp4";
@@ -517,7 +517,7 @@ public class Vale2_4 extends ListActivity {
 		//ボイス保存8
 		public boolean save8() {
 	
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 					.getPath();
@@ -554,7 +554,7 @@ public class Vale2_4 extends ListActivity {
 	        @Override
 	        public void onMediaScannerConnected() {
 	        	
-	        	if (Build.VERSION.SDK_INT >= 8) {
+	        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	        	path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale2_noz8_1.mp4";
 	        	} else {
 	            path = Environment.getExternalStorageDirectory().getPath() + "/vale2_noz8_1.mp4";

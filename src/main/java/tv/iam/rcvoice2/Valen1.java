@@ -102,7 +102,7 @@ public class Valen1 extends ListActivity {
     }
 
     public boolean save1(){
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
             sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -134,7 +134,7 @@ public class Valen1 extends ListActivity {
             }
 
             public void onMediaScannerConnected(){
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "vale_ama1_1.mp4";
                 } else {
                     path = Environment.getExternalStorageDirectory().getPath() + "/" + "vale_ama1_1.mp4";
@@ -152,7 +152,7 @@ public class Valen1 extends ListActivity {
     }
 
     public boolean save2(){
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
             sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -180,7 +180,7 @@ public class Valen1 extends ListActivity {
                 mMediaScannerConnection.disconnect();
             }
             public void onMediaScannerConnected(){
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "vale_ama2_1.mp4";
                 } else {
                     path = Environment.getExternalStorageDirectory().getPath() + "/" + "vale_ama2_1.mp4";
@@ -195,7 +195,7 @@ public class Valen1 extends ListActivity {
     }
 
     public boolean save3(){
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
             sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -223,7 +223,7 @@ public class Valen1 extends ListActivity {
                 mMediaScannerConnection.disconnect();
             }
             public void onMediaScannerConnected(){
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "vale_ama3_1.mp4";
                 } else {
                     path = Environment.getExternalStorageDirectory().getPath() + "/" + "vale_ama3_1.mp4";
@@ -238,7 +238,7 @@ public class Valen1 extends ListActivity {
     }
 
     public boolean save4(){
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
             sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -266,7 +266,7 @@ public class Valen1 extends ListActivity {
                 mMediaScannerConnection.disconnect();
             }
             public void onMediaScannerConnected(){
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "vale_ama4_1.mp4";
                 } else {
                     path = Environment.getExternalStorageDirectory().getPath() + "/" + "vale_ama4_1.mp4";
@@ -281,7 +281,7 @@ public class Valen1 extends ListActivity {
     }
 
     public boolean save5(){
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         } else {
             sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -309,7 +309,7 @@ public class Valen1 extends ListActivity {
                 mMediaScannerConnection.disconnect();
             }
             public void onMediaScannerConnected(){
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "vale_ama5_1.mp4";
                 } else {
                     path = Environment.getExternalStorageDirectory().getPath() + "/" + "vale_ama5_1.mp4";

@@ -86,7 +86,7 @@ public class Valen2 extends ListActivity {
 			}
 		}
 		public boolean save1(){
-	        if ( android.os.Build.VERSION.SDK_INT >= 8 ) {
+	        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO ) {
 	            this.sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 	        }else{
 	            this.sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -115,7 +115,7 @@ public class Valen2 extends ListActivity {
 	            }
 	            public void onMediaScannerConnected() {
 	                // スキャンの接続時に呼ばれるメソッド
-	                if (Build.VERSION.SDK_INT >= 8) {
+	                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	                    Valen2.this.path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale_tor1_1.mp4";
 	                }else{
 	                	Valen2.this.path = Environment.getExternalStorageDirectory().getPath() + "/vale_tor1_1.mp4";
@@ -130,7 +130,7 @@ public class Valen2 extends ListActivity {
 	       	return true;
 	       }
 			public boolean save2(){
-		        if ( android.os.Build.VERSION.SDK_INT >= 8 ) {
+		        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO ) {
 		            this.sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		        }else{
 		            this.sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -159,7 +159,7 @@ public class Valen2 extends ListActivity {
 		            }
 		            public void onMediaScannerConnected() {
 		                // スキャンの接続時に呼ばれるメソッド
-		                if (Build.VERSION.SDK_INT >= 8) {
+		                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		                    Valen2.this.path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale_tor2_1.mp4";
 		                }else{
 		                	Valen2.this.path = Environment.getExternalStorageDirectory().getPath() + "/vale_tor2_1.mp4";
@@ -173,7 +173,7 @@ public class Valen2 extends ListActivity {
 		       	return true;
 		       }
 		public boolean save3(){
-			        if ( android.os.Build.VERSION.SDK_INT >= 8 ) {
+			        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO ) {
 			            this.sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 			        }else{
 			            this.sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -202,7 +202,7 @@ public class Valen2 extends ListActivity {
 			            }
 			            public void onMediaScannerConnected() {
 			                // スキャンの接続時に呼ばれるメソッド
-			                if (Build.VERSION.SDK_INT >= 8) {
+			                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			                    Valen2.this.path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale_tor3_1.mp4";
 			                }else{
 			                	Valen2.this.path = Environment.getExternalStorageDirectory().getPath() + "/vale_tor3_1.mp4";
@@ -218,7 +218,7 @@ public class Valen2 extends ListActivity {
 			       }
 				
 		public boolean save4(){
-			        if ( android.os.Build.VERSION.SDK_INT >= 8 ) {
+			        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO ) {
 			            this.sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 			        }else{
 			            this.sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -247,7 +247,7 @@ public class Valen2 extends ListActivity {
 			            }
 			            public void onMediaScannerConnected() {
 			                // スキャンの接続時に呼ばれるメソッド
-			                if (Build.VERSION.SDK_INT >= 8) {
+			                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			                    Valen2.this.path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale_tor4_1.mp4";
 			                }else{
 			                	Valen2.this.path = Environment.getExternalStorageDirectory().getPath() + "/vale_tor4_1.mp4";
@@ -262,7 +262,7 @@ public class Valen2 extends ListActivity {
 			       	return true;
 			       }
 		public boolean save5(){
-			        if ( android.os.Build.VERSION.SDK_INT >= 8 ) {
+			        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO ) {
 			            this.sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 			        }else{
 			            this.sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -290,7 +290,7 @@ public class Valen2 extends ListActivity {
 			            }
 			            public void onMediaScannerConnected() {
 			                // スキャンの接続時に呼ばれるメソッド
-			                if (Build.VERSION.SDK_INT >= 8) {
+			                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			                    Valen2.this.path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale_tor5_1.mp4";
 			                }else{
 			                	Valen2.this.path = Environment.getExternalStorageDirectory().getPath() + "/vale_tor5_1.mp4";

@@ -105,7 +105,7 @@ public class Valen3 extends ListActivity{
 	}
 	public boolean save1(){
 
-		if(android.os.Build.VERSION.SDK_INT >= 8){
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		}
 
@@ -144,7 +144,7 @@ public class Valen3 extends ListActivity{
 			}
 			@Override
 			public void onMediaScannerConnected() {
-				if(android.os.Build.VERSION.SDK_INT >= 8){
+				if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO){
 					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale_noz1_1.mp4";
 				}
 
@@ -165,7 +165,7 @@ public class Valen3 extends ListActivity{
 
 	public boolean save2(){
 
-		if(android.os.Build.VERSION.SDK_INT >= 8){
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		}
 
@@ -204,7 +204,7 @@ public class Valen3 extends ListActivity{
 			}
 			@Override
 			public void onMediaScannerConnected() {
-				if(android.os.Build.VERSION.SDK_INT >= 8){
+				if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO){
 					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale_noz2_1.mp4";
 				}
 
@@ -225,7 +225,7 @@ public class Valen3 extends ListActivity{
 
 	public boolean save3(){
 
-		if(android.os.Build.VERSION.SDK_INT >= 8){
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		}
 
@@ -264,7 +264,7 @@ public class Valen3 extends ListActivity{
 			}
 			@Override
 			public void onMediaScannerConnected() {
-				if(android.os.Build.VERSION.SDK_INT >= 8){
+				if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO){
 					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale_noz3_1.mp4";
 				}
 
@@ -285,7 +285,7 @@ public class Valen3 extends ListActivity{
 
 	public boolean save4(){
 
-		if(android.os.Build.VERSION.SDK_INT >= 8){
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		}
 
@@ -324,7 +324,7 @@ public class Valen3 extends ListActivity{
 			}
 			@Override
 			public void onMediaScannerConnected() {
-				if(android.os.Build.VERSION.SDK_INT >= 8){
+				if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO){
 					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale_noz4_1.mp4";
 				}
 
@@ -346,7 +346,7 @@ public class Valen3 extends ListActivity{
 
 	public boolean save5(){
 
-		if(android.os.Build.VERSION.SDK_INT >= 8){
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO){
 			sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		}
 
@@ -385,7 +385,7 @@ public class Valen3 extends ListActivity{
 			}
 			@Override
 			public void onMediaScannerConnected() {
-				if(android.os.Build.VERSION.SDK_INT >= 8){
+				if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO){
 					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/vale_noz5_1.mp4";
 				}
 

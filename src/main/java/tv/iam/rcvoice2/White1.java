@@ -218,7 +218,7 @@ public class White1 extends ListActivity {
 
     public boolean save1(){
         
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
 		    sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -261,7 +261,7 @@ public class White1 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected(){
 				String mime;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+ "/whi_ama1_1.mp4";
 				} else {
 					path = Environment.getExternalStorageDirectory().getPath()+ "/whi_ama1_1.mp4";
@@ -281,7 +281,7 @@ public class White1 extends ListActivity {
     
     public boolean save2(){
         
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
 		    sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -324,7 +324,7 @@ public class White1 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected(){
 				String mime;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+ "/whi_ama2_1.mp4";
 				} else {
 					path = Environment.getExternalStorageDirectory().getPath()+ "/whi_ama2_1.mp4";
@@ -344,7 +344,7 @@ public class White1 extends ListActivity {
     
     public boolean save3(){
         
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
 		    sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -387,7 +387,7 @@ public class White1 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected(){
 				String mime;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+ "/whi_ama3_1.mp4";
 				} else {
 					path = Environment.getExternalStorageDirectory().getPath()+ "/whi_ama3_1.mp4";
@@ -407,7 +407,7 @@ public class White1 extends ListActivity {
    
     public boolean save4(){
         
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
 		    sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -450,7 +450,7 @@ public class White1 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected(){
 				String mime;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+ "/whi_ama4_1.mp4";
 				} else {
 					path = Environment.getExternalStorageDirectory().getPath()+ "/whi_ama4_1.mp4";
@@ -470,7 +470,7 @@ public class White1 extends ListActivity {
     
     public boolean save5(){
         
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		    sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
 		    sdcard = Environment.getExternalStorageDirectory().getPath();
@@ -513,7 +513,7 @@ public class White1 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected(){
 				String mime;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+ "/whi_ama5_1.mp4";
 				} else {
 					path = Environment.getExternalStorageDirectory().getPath()+ "/whi_ama5_1.mp4";

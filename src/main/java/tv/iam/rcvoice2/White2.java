@@ -96,7 +96,7 @@ public class White2 extends ListActivity {
 	}
 
 	public boolean save1() {
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -127,7 +127,7 @@ public class White2 extends ListActivity {
 			}
 
 			public void onMediaScannerConnected() {
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()
@@ -149,7 +149,7 @@ public class White2 extends ListActivity {
 	}
 
 	public boolean save2() {
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -180,7 +180,7 @@ public class White2 extends ListActivity {
 			}
 
 			public void onMediaScannerConnected() {
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()
@@ -202,7 +202,7 @@ public class White2 extends ListActivity {
 	}
 
 	public boolean save3() {
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -233,7 +233,7 @@ public class White2 extends ListActivity {
 			}
 
 			public void onMediaScannerConnected() {
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()
@@ -255,7 +255,7 @@ public class White2 extends ListActivity {
 	}
 
 	public boolean save4() {
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -286,7 +286,7 @@ public class White2 extends ListActivity {
 			}
 
 			public void onMediaScannerConnected() {
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()
@@ -308,7 +308,7 @@ public class White2 extends ListActivity {
 	}
 
 	public boolean save5() {
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -339,7 +339,7 @@ public class White2 extends ListActivity {
 			}
 
 			public void onMediaScannerConnected() {
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()

@@ -99,7 +99,7 @@ public class White3 extends ListActivity  {
     public boolean save1(){
 	 	  
 	 	  
-	 	  if (Build.VERSION.SDK_INT >= 8) { 
+	 	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) { 
 	 		  sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
 	 		  } 
 	 	  else{
@@ -134,7 +134,7 @@ public class White3 extends ListActivity  {
 							mMediaScannerConnection.disconnect();
 						}
 						public void onMediaScannerConnected() {
-							 if (Build.VERSION.SDK_INT >= 8) { 
+							 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) { 
 							path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() 
 									+ "/whi_noz1_1.mp4"; 
 							 }
@@ -157,7 +157,7 @@ public class White3 extends ListActivity  {
 public boolean save2(){
  	  
  	  
- 	  if (Build.VERSION.SDK_INT >= 8) { 
+ 	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) { 
  		  sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
  		  } 
  	  else{
@@ -192,7 +192,7 @@ public boolean save2(){
 						mMediaScannerConnection.disconnect();
 					}
 					public void onMediaScannerConnected() {
-						 if (Build.VERSION.SDK_INT >= 8) { 
+						 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) { 
 						path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() 
 								+ "/whi_noz2_1.mp4"; 
 						 }
@@ -215,7 +215,7 @@ public boolean save2(){
 public boolean save3(){
  	  
  	  
- 	  if (Build.VERSION.SDK_INT >= 8) { 
+ 	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) { 
  		  sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
  		  } 
  	  else{
@@ -250,7 +250,7 @@ public boolean save3(){
 						mMediaScannerConnection.disconnect();
 					}
 					public void onMediaScannerConnected() {
-						 if (Build.VERSION.SDK_INT >= 8) { 
+						 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) { 
 						path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() 
 								+ "/whi_noz3_1.mp4"; 
 						 }
@@ -273,7 +273,7 @@ public boolean save3(){
 public boolean save4(){
  	  
  	  
- 	  if (Build.VERSION.SDK_INT >= 8) { 
+ 	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) { 
  		  sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
  		  } 
  	  else{
@@ -308,7 +308,7 @@ public boolean save4(){
 						mMediaScannerConnection.disconnect();
 					}
 					public void onMediaScannerConnected() {
-						 if (Build.VERSION.SDK_INT >= 8) { 
+						 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) { 
 						path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() 
 								+ "/whi_noz4_1.mp4"; 
 						 }
@@ -331,7 +331,7 @@ public boolean save4(){
 public boolean save5(){
  	  
  	  
- 	  if (Build.VERSION.SDK_INT >= 8) { 
+ 	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) { 
  		  sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
  		  } 
  	  else{
@@ -366,7 +366,7 @@ public boolean save5(){
 						mMediaScannerConnection.disconnect();
 					}
 					public void onMediaScannerConnected() {
-						 if (Build.VERSION.SDK_INT >= 8) { 
+						 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) { 
 						path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() 
 								+ "/whi_noz5_1.mp4"; 
 						 }

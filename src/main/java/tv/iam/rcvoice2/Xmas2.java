@@ -89,7 +89,7 @@ public class Xmas2 extends ListActivity {
 	}
 	
 	public boolean save1(){
-		    if(Build.VERSION.SDK_INT>=8){						
+		    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){						
 		        sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();						
 		    }else{						
 		        sdcard =  Environment.getExternalStorageDirectory().getPath();						
@@ -125,7 +125,7 @@ public class Xmas2 extends ListActivity {
 	            } 
 	     
 	            public void onMediaScannerConnected() { 	            	
-		    	    	if(Build.VERSION.SDK_INT>=8){
+		    	    	if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 		    				
 		    				path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/xmas_tor_1_1.mp4";
 		    				
@@ -146,7 +146,7 @@ public class Xmas2 extends ListActivity {
     }
 	
     public boolean save2(){
-		    if(Build.VERSION.SDK_INT>=8){						
+		    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){						
 		        sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();						
 		    }else{						
 		        sdcard =  Environment.getExternalStorageDirectory().getPath();						
@@ -182,7 +182,7 @@ public class Xmas2 extends ListActivity {
 	            } 
 	     
 	            public void onMediaScannerConnected() { 	            	
-		    	    	if(Build.VERSION.SDK_INT>=8){
+		    	    	if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 		    				
 		    				path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/xmas_tor_2_1.mp4";
 		    				
@@ -203,7 +203,7 @@ public class Xmas2 extends ListActivity {
     }
     
     public boolean save3(){
-		    if(Build.VERSION.SDK_INT>=8){						
+		    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){						
 		        sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();						
 		    }else{						
 		        sdcard =  Environment.getExternalStorageDirectory().getPath();						
@@ -239,7 +239,7 @@ public class Xmas2 extends ListActivity {
 	            } 
 	     
 	            public void onMediaScannerConnected() { 	            	
-		    	    	if(Build.VERSION.SDK_INT>=8){
+		    	    	if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 		    				
 		    				path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/xmas_tor_3_1.mp4";
 		    				
@@ -260,7 +260,7 @@ public class Xmas2 extends ListActivity {
     }
     
     public boolean save4(){
-		    if(Build.VERSION.SDK_INT>=8){						
+		    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){						
 		        sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();						
 		    }else{						
 		        sdcard =  Environment.getExternalStorageDirectory().getPath();						
@@ -296,7 +296,7 @@ public class Xmas2 extends ListActivity {
 	            } 
 	     
 	            public void onMediaScannerConnected() { 	            	
-		    	    	if(Build.VERSION.SDK_INT>=8){
+		    	    	if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 		    				
 		    				path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/xmas_tor_4_1.mp4";
 		    				
@@ -317,7 +317,7 @@ public class Xmas2 extends ListActivity {
     }
     
     public boolean save5(){
-		    if(Build.VERSION.SDK_INT>=8){						
+		    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){						
 		        sdcard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();						
 		    }else{						
 		        sdcard =  Environment.getExternalStorageDirectory().getPath();						
@@ -353,7 +353,7 @@ public class Xmas2 extends ListActivity {
 	            } 
 	     
 	            public void onMediaScannerConnected() { 	            	
-		    	    	if(Build.VERSION.SDK_INT>=8){
+		    	    	if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 		    				
 		    				path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/xmas_tor_5_1.mp4";
 		    				

@@ -179,7 +179,7 @@ public class Xmas3 extends ListActivity {
 
 	public boolean save1() {
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -214,7 +214,7 @@ public class Xmas3 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()
 							+ "/xmas_tok_1_1.mp4";
@@ -241,7 +241,7 @@ public class Xmas3 extends ListActivity {
 
 	public boolean save2() {
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -276,7 +276,7 @@ public class Xmas3 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()
 							+ "/xmas_tok_2_1.mp4";
@@ -303,7 +303,7 @@ public class Xmas3 extends ListActivity {
 
 	public boolean save3() {
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -338,7 +338,7 @@ public class Xmas3 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()
 							+ "/xmas_tok_3_1.mp4";
@@ -365,7 +365,7 @@ public class Xmas3 extends ListActivity {
 
 	public boolean save4() {
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -400,7 +400,7 @@ public class Xmas3 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()
 							+ "/xmas_tok_4_1.mp4";
@@ -427,7 +427,7 @@ public class Xmas3 extends ListActivity {
 
 	public boolean save5() {
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			sdcard = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).getPath();
 		} else {
@@ -462,7 +462,7 @@ public class Xmas3 extends ListActivity {
 			@Override
 			public void onMediaScannerConnected() {
 
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					path = Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DOWNLOADS).getPath()
 							+ "/xmas_tok_5_1.mp4";

@@ -102,7 +102,7 @@ public class Xmas4 extends ListActivity {
 		}
 		public boolean save1(){
 		    //SDカードのパス
-		    if(Build.VERSION.SDK_INT>=8){
+		    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 		    sdcard =Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();  
 		    }else{
 		    	sdcard =Environment.getExternalStorageDirectory().getPath();
@@ -137,7 +137,7 @@ public class Xmas4 extends ListActivity {
 		        @Override
 		        public void onMediaScannerConnected() {
 		        	String mimeType = "video/mp4";
-		        if(Build.VERSION.SDK_INT>=8){
+		        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 		        	path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama01_1.mp4";
 		        }else{
 		        	path=Environment.getExternalStorageDirectory().getPath()+"/ama01_1.mp4";        	
@@ -158,7 +158,7 @@ public class Xmas4 extends ListActivity {
 		}
 		public boolean save2(){
 		    //SDカードのパス
-		    if(Build.VERSION.SDK_INT>=8){
+		    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 			    sdcard =Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();  
 		    }else{
 		    	sdcard =Environment.getExternalStorageDirectory().getPath();
@@ -193,7 +193,7 @@ public class Xmas4 extends ListActivity {
 		        @Override
 		        public void onMediaScannerConnected() {
 		        	String mimeType = "video/mp4";
-		        if(Build.VERSION.SDK_INT>=8){
+		        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 		        	path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama02_1.mp4";
 		        }else{
 		        	path=Environment.getExternalStorageDirectory().getPath()+"/ama02_1.mp4";        	
@@ -214,7 +214,7 @@ public class Xmas4 extends ListActivity {
 		}
 		public boolean save3(){
 		    //SDカードのパス
-		    if(Build.VERSION.SDK_INT>=8){
+		    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 			    sdcard =Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();  
 		    }else{
 		    	sdcard =Environment.getExternalStorageDirectory().getPath();
@@ -249,7 +249,7 @@ public class Xmas4 extends ListActivity {
 		        @Override
 		        public void onMediaScannerConnected() {
 		        	String mimeType = "video/mp4";
-		        if(Build.VERSION.SDK_INT>=8){
+		        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 		        	path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama03_1.mp4";
 		        }else{
 		        	path=Environment.getExternalStorageDirectory().getPath()+"/ama03_1.mp4";        	
@@ -270,7 +270,7 @@ public class Xmas4 extends ListActivity {
 		}
 		public boolean save4(){
 		    //SDカードのパス
-		    if(Build.VERSION.SDK_INT>=8){
+		    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 		    sdcard =Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();    
 		    }else{
 		    	sdcard =Environment.getExternalStorageDirectory().getPath();
@@ -305,7 +305,7 @@ public class Xmas4 extends ListActivity {
 		        @Override
 		        public void onMediaScannerConnected() {
 		        	String mimeType = "video/mp4";
-		        if(Build.VERSION.SDK_INT>=8){
+		        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 		        	path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama04_1.mp4";
 		        }else{
 		        	path=Environment.getExternalStorageDirectory().getPath()+"/ama04_1.mp4";        	
@@ -326,7 +326,7 @@ public class Xmas4 extends ListActivity {
 		}
 		public boolean save5(){
 		    //SDカードのパス
-		    if(Build.VERSION.SDK_INT>=8){
+		    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 			    sdcard =Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(); 
 		    }else{
 		    	sdcard =Environment.getExternalStorageDirectory().getPath();
@@ -361,7 +361,7 @@ public class Xmas4 extends ListActivity {
 		        @Override
 		        public void onMediaScannerConnected() {
 		        	String mimeType = "video/mp4";
-		        if(Build.VERSION.SDK_INT>=8){
+		        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 		        	path=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/ama05_1.mp4";
 		        }else{
 		        	path=Environment.getExternalStorageDirectory().getPath()+"/ama05_1.mp4";        	

@@ -252,7 +252,7 @@ public class Xmas6 extends ListActivity {
     
     public boolean save1()
     {
-    	if (Build.VERSION.SDK_INT >= 8)  
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)  
         {  
     		sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();  
         }  
@@ -289,7 +289,7 @@ public class Xmas6 extends ListActivity {
 		@Override
 		public void onMediaScannerConnected() {
 			String mimeType = "video/mp4";
-			if (Build.VERSION.SDK_INT >= 8)  
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)  
             {  
 				//ここにリソースファイル名を入力
 				path =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "na01_1.mp4";
@@ -312,7 +312,7 @@ public class Xmas6 extends ListActivity {
     
     public boolean save2()
     {
-    	if (Build.VERSION.SDK_INT >= 8)  
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)  
         {  
     		sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();  
         }  
@@ -349,7 +349,7 @@ public class Xmas6 extends ListActivity {
 		@Override
 		public void onMediaScannerConnected() {
 			String mimeType = "video/mp4";
-			if (Build.VERSION.SDK_INT >= 8)  
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)  
             {  
 				//ここにリソースファイル名を入力
 				path =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "na02_1.mp4";
@@ -373,7 +373,7 @@ public class Xmas6 extends ListActivity {
     
 public boolean save3()
 {
-	if (Build.VERSION.SDK_INT >= 8)  
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)  
     {  
 		sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();  
     }  
@@ -410,7 +410,7 @@ MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = n
 	@Override
 	public void onMediaScannerConnected() {
 		String mimeType = "video/mp4";
-		if (Build.VERSION.SDK_INT >= 8)  
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)  
         {  
 			//ここにリソースファイル名を入力
 			path =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "na03_1.mp4";

@@ -464,19 +464,19 @@ public class Xmas2 extends ListActivity {
 	    		mButton.setOnClickListener(new View.OnClickListener() {
 	    			@Override
 	    			public void onClick(View v) {
-	    				if(((position + 1)) == 1){
+	    				if((position + 1) == 1){
 	    					flag1 = 1;
 	    					record();
-	    				}else if(((position + 1)) == 2){
+	    				}else if((position + 1) == 2){
 	    					flag1 = 2;
 	    					record();
-	    				}else if(((position + 1)) == 3){
+	    				}else if((position + 1) == 3){
 	    					flag1 = 3;
 	    					record();
-	    				}else if(((position + 1)) == 4){
+	    				}else if((position + 1) == 4){
 	    					flag1 = 4;
 	    					record();
-	    				}else if(((position + 1)) == 5){
+	    				}else if((position + 1) == 5){
 	    					flag1 = 5;
 	    					record();
 	    				}
@@ -490,15 +490,15 @@ public class Xmas2 extends ListActivity {
 	    		mButton2.setOnClickListener(new View.OnClickListener() {
 	    			@Override
 	    			public void onClick(View v) {
-	    				if(((position + 1)) == 1){
+	    				if((position + 1) == 1){
 	    					if(!save1()) return;
-	    				}else if(((position + 1)) == 2){
+	    				}else if((position + 1) == 2){
 	    					if(!save2()) return;
-	    				}else if(((position + 1)) == 3){
+	    				}else if((position + 1) == 3){
 	    					if(!save3()) return;
-	    				}else if(((position + 1)) == 4){
+	    				}else if((position + 1) == 4){
 	    					if(!save4()) return;
-	    				}else if(((position + 1)) == 5){
+	    				}else if((position + 1) == 5){
 	    					if(!save5()) return;
 	    				}
 	    				
@@ -546,7 +546,7 @@ public class Xmas2 extends ListActivity {
 	    		mButton.setOnClickListener(new View.OnClickListener() {
 	    			@Override
 	    			public void onClick(View v) {
-	    				if(((position + 1)) == 1){
+	    				if((position + 1) == 1){
 	    					flag1 = 1;
 	    					record();
 	    					Intent intent = new Intent(Xmas2.this,Mouvie_xmas2.class);
@@ -562,7 +562,7 @@ public class Xmas2 extends ListActivity {
 	    		mButton2.setOnClickListener(new View.OnClickListener() {
 	    			@Override
 	    			public void onClick(View v) {
-	    				if(((position + 1)) == 1){
+	    				if((position + 1) == 1){
 	    					if(!save1()) return;
 	    					alert();
 	    				}else{

@@ -48,9 +48,9 @@ public class Xmas6 extends ListActivity {
 		setContentView(R.layout.main);
 		
     	//戻るボタンへのクリックイベントを発行するオブジェクト
-    	Button btn1 = (Button)findViewById(R.id.back);
+    	Button backButton = (Button)findViewById(R.id.back);
     	//クリックイベントを発行するオブジェクトに対し、OnClickListenerをセット
-    	btn1.setOnClickListener(new View.OnClickListener() {
+    	backButton.setOnClickListener(new View.OnClickListener() {
     		public void onClick(View v) {
     			// 戻るボタン押下
     			finish();
@@ -63,12 +63,10 @@ public class Xmas6 extends ListActivity {
     	ItemBean bean2= new ItemBean();
     	ItemBean bean3= new ItemBean();
     	
-    	//ここにタイトルを入力
     	bean1.setName("ワンワン（ジングルベルジングルベル　鈴が鳴る）");
     	bean2.setName("ワンワン(メリークリスマス！)");
     	bean3.setName("ヘっへっ(いつもより豪勢なご飯を前に)");
     		    	
-    	//ここにサンプルsmファイル名を入力
     	bean1.setUrl("SAMPLE");
     	
     	
@@ -267,7 +265,6 @@ public class Xmas6 extends ListActivity {
     	InputStream is ;
 		try {
 					FileOutputStream fos = new FileOutputStream(file);
-			//ここにリソースファイル名を入力
 		    is = getResources().openRawResource(R.raw.na01_1);
 
 		while ((size = is.read(buf)) > 0) {
@@ -291,12 +288,10 @@ public class Xmas6 extends ListActivity {
 			String mimeType = "video/mp4";
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)  
             {  
-				//ここにリソースファイル名を入力
 				path =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "na01_1.mp4";
 				}  
             else  
             {  
-				//ここにリソースファイル名を入力
 				path =  Environment.getExternalStorageDirectory().getPath() + "/" + "na01_1.mp4";
             }  
 					
@@ -327,7 +322,6 @@ public class Xmas6 extends ListActivity {
     	InputStream is ;
 		try {
 					FileOutputStream fos = new FileOutputStream(file);
-			//ここにリソースファイル名を入力
 			is = getResources().openRawResource(R.raw.na02_1);
 
 		while ((size = is.read(buf)) > 0) {
@@ -351,12 +345,10 @@ public class Xmas6 extends ListActivity {
 			String mimeType = "video/mp4";
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)  
             {  
-				//ここにリソースファイル名を入力
 				path =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "na02_1.mp4";
             }  
             else  
             {  
-				//ここにリソースファイル名を入力
 				path =  Environment.getExternalStorageDirectory().getPath() + "/" + "na02_1.mp4";
             }  
 					
@@ -388,7 +380,6 @@ public boolean save3()
 	InputStream is ;
 	try {
 				FileOutputStream fos = new FileOutputStream(file);
-		//ここにリソースファイル名を入力
 		is = getResources().openRawResource(R.raw.na03_1);
 
 	while ((size = is.read(buf)) > 0) {
@@ -412,12 +403,10 @@ MediaScannerConnection.MediaScannerConnectionClient mScannerConnectionClient = n
 		String mimeType = "video/mp4";
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)  
         {  
-			//ここにリソースファイル名を入力
 			path =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "na03_1.mp4";
 			}  
         else  
         {  
-			//ここにリソースファイル名を入力
 			path =  Environment.getExternalStorageDirectory().getPath() + "/" + "na03_1.mp4";
         }  
 				

@@ -54,9 +54,6 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	
 	
-	int ew = w1*2;
-	int s = ew*70/290;
-	int k = width*2/3;
 	
 
 	

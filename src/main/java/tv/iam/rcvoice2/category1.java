@@ -94,7 +94,7 @@ public class category1 extends Activity {
     
         /* リストデータ作成 */
         ArrayList<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
-        for(int i = 0; i < 6; i++) {
+        for(int i = 0; i < c_code.length; i++) {
             HashMap<String, Object> item = new HashMap<String, Object>();	        	 
             item.put("countrycode", c_code[i]);
             item.put("countrycode2", c_code2[i]);

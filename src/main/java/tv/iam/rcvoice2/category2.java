@@ -46,7 +46,7 @@ public class category2 extends Activity{
 		    ArrayList<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
 		    
 		    HashMap<String, Object> item = null;
-		    for (int i = 0 ; i < 6 ; i++) {
+		    for (int i = 0 ; i < c_code.length ; i++) {
 		      item = new HashMap<String, Object>(); // (!!注意) このnewは絶対必要！
 		      item.put("countrycode", c_code[i]);
 		      item.put("countrycode2", c_code2[i]);
@@ -79,9 +79,6 @@ public class category2 extends Activity{
 					startActivity(intent);
 		        }else if((position + 1) == 3){
 					Intent intent = new Intent(category2.this,NewY2.class);
-					startActivity(intent);
-		        }else if((position + 1) == 4){
-					Intent intent = new Intent(category2.this,NewY3.class);
 					startActivity(intent);
 		        }else if((position + 1) == 4){
 					Intent intent = new Intent(category2.this,NewY3.class);

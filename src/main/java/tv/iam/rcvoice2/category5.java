@@ -46,7 +46,7 @@ public class category5 extends Activity{
 		    ArrayList<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
 		    
 		    HashMap<String, Object> item = null;
-		    for (int i = 0 ; i < 4 ; i++) {
+		    for (int i = 0 ; i < c_code.length ; i++) {
 		      item = new HashMap<String, Object>(); // (!!注意) このnewは絶対必要！
 		      item.put("countrycode", c_code[i]);
 		      item.put("countrycode2", c_code2[i]);

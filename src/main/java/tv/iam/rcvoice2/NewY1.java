@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NewY1 extends ListActivity {
-	private int flag1 = 0;
+	private int mvnumber = 0;
 
 	String sdcard;
 	String path;
@@ -118,19 +118,19 @@ public class NewY1 extends ListActivity {
 					public void onClick(View v) {
 
 						if (position + 1 == 1) {
-							flag1 = 1;
+							mvnumber = 1;
 							record();
 						} else if (position + 1 == 2) {
-							flag1 = 2;
+							mvnumber = 2;
 							record();
 						} else if (position + 1 == 3) {
-							flag1 = 3;
+							mvnumber = 3;
 							record();
 						} else if (position + 1 == 4) {
-							flag1 = 4;
+							mvnumber = 4;
 							record();
 						} else if (position + 1 == 5) {
-							flag1 = 5;
+							mvnumber = 5;
 							record();
 						}
 
@@ -197,7 +197,7 @@ public class NewY1 extends ListActivity {
 					public void onClick(View v) {
 
 						if (position + 1 == 1) {
-							flag1 = 1;
+							mvnumber = 1;
 							record();
 							Intent intent = new Intent(NewY1.this,
 									Mouvie_newy1.class);
@@ -555,15 +555,15 @@ public class NewY1 extends ListActivity {
 		SharedPreferences data = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = data.edit();
-		if (flag1 == 1) {
+		if (mvnumber == 1) {
 			editor.putInt("MOUVIE", 1);
-		} else if (flag1 == 2) {
+		} else if (mvnumber == 2) {
 			editor.putInt("MOUVIE", 2);
-		} else if (flag1 == 3) {
+		} else if (mvnumber == 3) {
 			editor.putInt("MOUVIE", 3);
-		} else if (flag1 == 4) {
+		} else if (mvnumber == 4) {
 			editor.putInt("MOUVIE", 4);
-		} else if (flag1 == 5) {
+		} else if (mvnumber == 5) {
 			editor.putInt("MOUVIE", 5);
 		}
 

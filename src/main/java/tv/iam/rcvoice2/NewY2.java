@@ -36,7 +36,7 @@ public class NewY2 extends ListActivity {
 	MediaScannerConnection mMediaScannerConnection;
 	String  path;
 	String sdcard;
-	private int flag1=0;
+	private int mvnumber=0;
 
 
 
@@ -534,15 +534,15 @@ public void record(){
 	  SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this); 
       SharedPreferences.Editor editor = sharedPref.edit();
 
-      if(flag1==1){
+      if(mvnumber==1){
       editor.putInt("MOUVIE",1);
-      }else if(flag1==2){
+      }else if(mvnumber==2){
     	  editor.putInt("MOUVIE",2);
-      }else if(flag1==3){
+      }else if(mvnumber==3){
     	  editor.putInt("MOUVIE",3);
-      }else if(flag1==4){
+      }else if(mvnumber==4){
     	  editor.putInt("MOUVIE",4);
-      }else if(flag1==5){
+      }else if(mvnumber==5){
     	  editor.putInt("MOUVIE",5);
       }
       
@@ -592,19 +592,19 @@ public void record(){
                     	//クリックで再生
                     	
                     	if(position+1==1){
-                    		flag1 = 1;
+                    		mvnumber = 1;
                     		record();
                     	}else if(position+1==2){
-                    		flag1 = 2;
+                    		mvnumber = 2;
                     		record();
                     	}else if(position+1==3){
-                    		flag1 = 3;
+                    		mvnumber = 3;
                     		record();
                     	}else if(position+1==4){
-                    		flag1 = 4;
+                    		mvnumber = 4;
                     		record();
                     	}else if(position+1==5){
-                    		flag1 = 5;
+                    		mvnumber = 5;
                     		record();
                     	}
                     	
@@ -690,7 +690,7 @@ public void record(){
                     	//クリックで再生
                     	
                     	if(position+1==1){
-                    		flag1 = 1;
+                    		mvnumber = 1;
                     		record();
                     		Intent intent =new Intent(NewY2.this, Mouvie_newy2.class);
                             startActivity(intent);

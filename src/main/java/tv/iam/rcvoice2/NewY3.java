@@ -35,7 +35,7 @@ public class NewY3 extends ListActivity {
 	String path;
 	String sdcard;
 	MediaScannerConnection mMediaScannerConnection;
-	private int flag1 = 0;
+	private int mvnumber = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -447,19 +447,19 @@ public class NewY3 extends ListActivity {
 					public void onClick(View v) {
 
 						if (position + 1 == 1) {
-							flag1 = 1;
+							mvnumber = 1;
 							record();
 						} else if (position + 1 == 2) {
-							flag1 = 2;
+							mvnumber = 2;
 							record();
 						} else if (position + 1 == 3) {
-							flag1 = 3;
+							mvnumber = 3;
 							record();
 						} else if (position + 1 == 4) {
-							flag1 = 4;
+							mvnumber = 4;
 							record();
 						} else if (position + 1 == 5) {
-							flag1 = 5;
+							mvnumber = 5;
 							record();
 						}
 
@@ -525,7 +525,7 @@ public class NewY3 extends ListActivity {
 					public void onClick(View v) {
 
 						if (position + 1 == 1) {
-							flag1 = 1;
+							mvnumber = 1;
 							record();
 							Intent intent = new Intent(NewY3.this,
 									Mouvie_newy3.class);
@@ -592,15 +592,15 @@ public class NewY3 extends ListActivity {
 				.getDefaultSharedPreferences(NewY3.this);
 		SharedPreferences.Editor editor = p.edit();
 
-		if (flag1 == 1) {
+		if (mvnumber == 1) {
 			editor.putInt("MOUVIE", 1);
-		} else if (flag1 == 2) {
+		} else if (mvnumber == 2) {
 			editor.putInt("MOUVIE", 2);
-		} else if (flag1 == 3) {
+		} else if (mvnumber == 3) {
 			editor.putInt("MOUVIE", 3);
-		} else if (flag1 == 4) {
+		} else if (mvnumber == 4) {
 			editor.putInt("MOUVIE", 4);
-		} else if (flag1 == 5) {
+		} else if (mvnumber == 5) {
 			editor.putInt("MOUVIE", 5);
 		}
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NewY5 extends ListActivity{
-	private int flag1 = 0;
+	private int mvnumber = 0;
 	MediaScannerConnection mMediaScannerConnection;
 	String sdcard;
 	String path;
@@ -526,19 +526,19 @@ AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 					@Override
 					public void onClick(View v) {
 						if((position+1)==1){
-							NewY5.this.flag1 = 1;
+							NewY5.this.mvnumber = 1;
 							record();
 						}else if((position+1)==2){
-							NewY5.this.flag1 = 2;
+							NewY5.this.mvnumber = 2;
 							record();
 						}else if((position+1)==3){
-							NewY5.this.flag1 = 3;
+							NewY5.this.mvnumber = 3;
 							record();
 						}else if((position+1)==4){
-							NewY5.this.flag1 = 4;
+							NewY5.this.mvnumber = 4;
 							record();
 						}else if((position+1)==5){
-							NewY5.this.flag1 = 5;
+							NewY5.this.mvnumber = 5;
 							record();
 						}
 								  	      
@@ -608,7 +608,7 @@ AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 					@Override
 					public void onClick(View v) {
 						if((position+1)==1){
-							NewY5.this.flag1 = 1;
+							NewY5.this.mvnumber = 1;
 							
 					        
 							record();
@@ -646,16 +646,16 @@ AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         Editor edit = app.edit();
         
 		
-        if(flag1 == 1){
+        if(mvnumber == 1){
 			edit.putInt("MOUVIE", 1);
 			
-		}else if(flag1 == 2){
+		}else if(mvnumber == 2){
 			edit.putInt("MOUVIE", 2);
-		}else if(flag1 == 3){
+		}else if(mvnumber == 3){
 			edit.putInt("MOUVIE", 3);
-		}else if(flag1 == 4){
+		}else if(mvnumber == 4){
 			edit.putInt("MOUVIE", 4);
-		}else if(flag1 == 5){
+		}else if(mvnumber == 5){
 			edit.putInt("MOUVIE", 5);
 		}
         

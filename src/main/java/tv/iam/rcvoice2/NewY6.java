@@ -33,7 +33,7 @@ import java.util.List;
 
 public class NewY6 extends ListActivity {
 	
-	private int flag1=0;//動画の選択
+	private int mvnumber=0;//動画の選択
 	MediaScannerConnection mMediaScannerConnection;//動画保存のための変数群
 	String path;
 	String sdcard;
@@ -277,13 +277,13 @@ public class NewY6 extends ListActivity {
         SharedPreferences sharedPreferences;
 		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(NewY6.this);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		if(flag1==1){
+		if(mvnumber==1){
 			editor.putInt("MOUVIE", 1);
 		}else{
-			if(flag1==2){
+			if(mvnumber==2){
 				editor.putInt("MOUVIE", 2);
 			}else{
-				if(flag1==3){
+				if(mvnumber==3){
 					editor.putInt("MOUVIE", 3);
 				}
 			}
@@ -323,7 +323,7 @@ public class NewY6 extends ListActivity {
 								//無料では1つ目の動画のみ再生できる
 								if(position+1==1){
 									
-									flag1=1;//動画の選択
+									mvnumber=1;//動画の選択
 									record();
 								Intent intent = new Intent(NewY6.this, Mouvie_newy6.class);//プレイ動画画面の表示
 								startActivity(intent);
@@ -384,19 +384,19 @@ public class NewY6 extends ListActivity {
 
 							public void onClick(View v) {
 								if(position+1==1){
-									flag1=1;//動画の選択
+									mvnumber=1;//動画の選択
 									record();
 								Intent intent = new Intent(NewY6.this, Mouvie_newy6.class);//プレイ動画画面の表示
 								startActivity(intent);
 								}else{
 									if(position+1==2){
-										flag1=2;//動画の選択
+										mvnumber=2;//動画の選択
 										record();
 									Intent intent = new Intent(NewY6.this, Mouvie_newy6.class);//プレイ動画画面の表示
 									startActivity(intent);
 									}else{
 										if(position+1==3){
-											flag1=3;//動画の選択
+											mvnumber=3;//動画の選択
 											record();
 										Intent intent = new Intent(NewY6.this, Mouvie_newy6.class);//プレイ動画画面の表示
 										startActivity(intent);

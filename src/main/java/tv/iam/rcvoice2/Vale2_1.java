@@ -35,7 +35,7 @@ public class Vale2_1 extends ListActivity {
 	String path;
 	MediaScannerConnection mMediaScannerConnection;
 
-	private int flag1 = 0;
+	private int mvnumber = 0;
 
 	class ListAdapter extends ArrayAdapter<ItemBean> {
 		private LayoutInflater mInflater;
@@ -72,22 +72,22 @@ public class Vale2_1 extends ListActivity {
 
 						if (position + 1 == 1) {
 
-							flag1 = 1;
+							mvnumber = 1;
 							record();
 						} else if (position + 1 == 2) {
-							flag1 = 2;
+							mvnumber = 2;
 							record();
 						} else if (position + 1 == 3) {
-							flag1 = 3;
+							mvnumber = 3;
 							record();
 						} else if (position + 1 == 4) {
-							flag1 = 4;
+							mvnumber = 4;
 							record();
 						} else if (position + 1 == 5) {
-							flag1 = 5;
+							mvnumber = 5;
 							record();
 						} else if (position + 1 == 6) {
-							flag1 = 6;
+							mvnumber = 6;
 							record();
 						}
 						Intent intent = new Intent(
@@ -161,7 +161,7 @@ public class Vale2_1 extends ListActivity {
 
 						if (position + 1 == 1) {
 
-							flag1 = 1;
+							mvnumber = 1;
 
 							record();
 
@@ -654,21 +654,21 @@ public class Vale2_1 extends ListActivity {
 				.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = preferences.edit();
 
-		if (flag1 == 1) {
+		if (mvnumber == 1) {
 			editor.putInt("MOUVIE", 1);
-		} else if (flag1 == 2) {
+		} else if (mvnumber == 2) {
 			editor.putInt("MOUVIE", 2);
-		} else if (flag1 == 3) {
+		} else if (mvnumber == 3) {
 
 			editor.putInt("MOUVIE", 3);
-		} else if (flag1 == 4) {
+		} else if (mvnumber == 4) {
 
 			editor.putInt("MOUVIE", 4);
-		} else if (flag1 == 5) {
+		} else if (mvnumber == 5) {
 
 			editor.putInt("MOUVIE", 5);
 		}
-		else if (flag1 == 6) {
+		else if (mvnumber == 6) {
 
 			editor.putInt("MOUVIE", 6);
 		}

@@ -34,7 +34,7 @@ public class Vale2_2 extends ListActivity {
     MediaScannerConnection mMediaScannerConnection;
     String path;
     String sdcard;
-    private int flag1 = 0;
+    private int mvnumber = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -364,16 +364,16 @@ public class Vale2_2 extends ListActivity {
                     @Override
                     public void onClick(View v) {
                         if (position + 1 == 1) {
-                            flag1 = 1;
+                            mvnumber = 1;
                             record();
                         } else if (position + 1 == 2) {
-                            flag1 = 2;
+                            mvnumber = 2;
                             record();
                         } else if (position + 1 == 3) {
-                            flag1 = 3;
+                            mvnumber = 3;
                             record();
                         } else if (position + 1 == 4) {
-                            flag1 = 4;
+                            mvnumber = 4;
                             record();
                         }
                         Intent intent = new Intent(Vale2_2.this, Mouvie_vale2_2.class);
@@ -434,7 +434,7 @@ public class Vale2_2 extends ListActivity {
                     @Override
                     public void onClick(View v) {
                         if (position + 1 == 1) {
-                            flag1 = 1;
+                            mvnumber = 1;
                             record();
                             Intent intent = new Intent(Vale2_2.this, Mouvie_vale2_2.class);
                             startActivity(intent);
@@ -466,13 +466,13 @@ public class Vale2_2 extends ListActivity {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = pref.edit();
 
-        if (flag1 == 1) {
+        if (mvnumber == 1) {
             editor.putInt("MOUVIE", 1);
-        } else if (flag1 == 2) {
+        } else if (mvnumber == 2) {
             editor.putInt("MOUVIE", 2);
-        } else if (flag1 == 3) {
+        } else if (mvnumber == 3) {
             editor.putInt("MOUVIE", 3);
-        } else if (flag1 == 4) {
+        } else if (mvnumber == 4) {
             editor.putInt("MOUVIE", 4);
         }
         editor.commit();

@@ -35,7 +35,7 @@ public class Vale2_3 extends ListActivity  {
 	String path;
 	MediaScannerConnection mMediaScannerConnection;
 
-	private int flag1=0;
+	private int mvnumber=0;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -436,15 +436,15 @@ public class Vale2_3 extends ListActivity  {
     			
     			SharedPreferences.Editor editor = pref.edit();
     			
-    			if(flag1==1){
+    			if(mvnumber==1){
     			editor.putInt("MOUVIE",1);
-    			}else if(flag1==2){
+    			}else if(mvnumber==2){
     	    			editor.putInt("MOUVIE",2);
-    			}else if(flag1==3){
+    			}else if(mvnumber==3){
     	    			editor.putInt("MOUVIE",3);
-    			}else if(flag1==4){
+    			}else if(mvnumber==4){
     	    			editor.putInt("MOUVIE",4);
-    			}else if(flag1==5){
+    			}else if(mvnumber==5){
     	    			editor.putInt("MOUVIE",5);
     			}
            		  		
@@ -487,19 +487,19 @@ public class Vale2_3 extends ListActivity  {
 	                                                public void onClick(View v) {
 	                                                    
 	                                                	if(position+1==1){
-	                                                		flag1=1;
+	                                                		mvnumber=1;
 			                                            	record();	//フラグの保存
 	                                                	}else if(position+1==2){
-	                                                		flag1=2;
+	                                                		mvnumber=2;
 			                                            	record();	//フラグの保存
 	                                                	}else if(position+1==3){
-	                                                		flag1=3;
+	                                                		mvnumber=3;
 			                                            	record();	//フラグの保存
 	                                                	}else if(position+1==4){
-	                                                		flag1=4;
+	                                                		mvnumber=4;
 			                                            	record();	//フラグの保存
 	                                                	}else if(position+1==5){
-	                                                		flag1=5;
+	                                                		mvnumber=5;
 			                                            	record();	//フラグの保存
 	                                                	}
 	                                                	
@@ -576,7 +576,7 @@ public class Vale2_3 extends ListActivity  {
 	                                                        public void onClick(View v) {
 	                                                            
 	                                                        	if(position+1==1){
-	                                                        		flag1=1;
+	                                                        		mvnumber=1;
 	                                                        		record();	//フラグの保存
 
 	                                                		            	//インテント起動

@@ -33,7 +33,7 @@ import java.util.List;
 
 public class Vale2_4 extends ListActivity {
 	
-	private int flag1=0;
+	private int mvnumber=0;
 	
 	MediaScannerConnection mMediaScannerConnection ;
 	String sdcard;
@@ -624,21 +624,21 @@ public class Vale2_4 extends ListActivity {
   				.getDefaultSharedPreferences(this);
   		SharedPreferences.Editor editor = data.edit();
 
-  		if (flag1 == 1) {
+  		if (mvnumber == 1) {
   			editor.putInt("MOUVIE", 1); // 録音1
-  		} else if (flag1 == 2) {
+  		} else if (mvnumber == 2) {
   			editor.putInt("MOUVIE", 2); // 録音2
-  		} else if (flag1 == 3) {
+  		} else if (mvnumber == 3) {
   			editor.putInt("MOUVIE", 3); // 録音3
-  		} else if (flag1 == 4) {
+  		} else if (mvnumber == 4) {
   			editor.putInt("MOUVIE", 4); // 録音4
-  		} else if (flag1 == 5) {
+  		} else if (mvnumber == 5) {
   			editor.putInt("MOUVIE", 5); // 録音5
-  		} else if (flag1 == 6) {
+  		} else if (mvnumber == 6) {
   			editor.putInt("MOUVIE", 6); // 録音6
-  		} else if (flag1 == 7) {
+  		} else if (mvnumber == 7) {
   			editor.putInt("MOUVIE", 7); // 録音7
-  		} else if (flag1 == 8) {
+  		} else if (mvnumber == 8) {
   			editor.putInt("MOUVIE", 8); // 録音8
   		}
   		editor.commit();
@@ -679,42 +679,42 @@ public class Vale2_4 extends ListActivity {
 	                public void onClick(View v) {			
 	                	//録音1
 		                if(position+1==1){
-		            		flag1 = 1;
+		            		mvnumber = 1;
 		        			record();
 		                }
 		                //録音2	
 		                else if(position+1==2){
-		            		flag1 = 2;
+		            		mvnumber = 2;
 		        			record();
 		                }
 		                //録音3
 		                else if(position+1==3){
-		            		flag1 = 3;
+		            		mvnumber = 3;
 		        			record();
 		                } 	
 		                //録音4	
 		                else if(position+1==4){
-		            		flag1 = 4;
+		            		mvnumber = 4;
 		        			record();
 		                }
 		                //録音5	
 		                else if(position+1==5){
-		            		flag1 = 5;
+		            		mvnumber = 5;
 		        			record();	        			
 		                } 	
 		                //録音6	
 		                else if(position+1==6){
-		            		flag1 = 6;
+		            		mvnumber = 6;
 		        			record();
 		                }	                	
 		                //録音7	
 		                else if(position+1==7){
-		            		flag1 = 7;
+		            		mvnumber = 7;
 		        			record();
 		                } 	
 		                //録音8	
 		                else if(position+1==8){
-		            		flag1 = 8;
+		            		mvnumber = 8;
 		        			record();	        			
 		                }
 		                
@@ -789,7 +789,7 @@ public class Vale2_4 extends ListActivity {
 	                public void onClick(View v) {			
 	                	//録音1
 		                if(position+1==1){
-		            		flag1 = 1;
+		            		mvnumber = 1;
 		        			record();
 		                	Intent intent = new Intent(Vale2_4.this, Mouvie_vale2_4.class);  // 次画面のアクティビティ	    	
 		    	        	startActivity(intent); 		                	

@@ -36,7 +36,7 @@ public class Valen1 extends ListActivity {
     String path;
     MediaScannerConnection mMediaScannerConnection;
 
-    private int flag1 = 0;
+    private int mvnumber = 0;
 
 
     @Override
@@ -393,19 +393,19 @@ public class Valen1 extends ListActivity {
                         // 「再生」ボタンが押された時の処理
 
                         if(position+1 == 1){
-                            flag1 = 1;
+                            mvnumber = 1;
                             record();
                         } else if (position+1 == 2){
-                            flag1 = 2;
+                            mvnumber = 2;
                             record();
                         } else if (position+1 == 3){
-                            flag1 = 3;
+                            mvnumber = 3;
                             record();
                         } else if (position+1 == 4){
-                            flag1 = 4;
+                            mvnumber = 4;
                             record();
                         } else if (position+1 == 5){
-                            flag1 = 5;
+                            mvnumber = 5;
                             record();
                         }
 
@@ -485,7 +485,7 @@ public class Valen1 extends ListActivity {
                         // 「再生」ボタンが押された時の処理
 
                         if(position+1 == 1){
-                            flag1 = 1;
+                            mvnumber = 1;
                             record();
                             Intent intent = new Intent(Valen1.this, Mouvie_valen1.class);
                             startActivity(intent);
@@ -522,15 +522,15 @@ public class Valen1 extends ListActivity {
     public void record(){
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = prefs.edit();
-        if (flag1 == 1){
+        if (mvnumber == 1){
             editor.putInt("MOUVIE", 1);
-        } else if (flag1 == 2){
+        } else if (mvnumber == 2){
             editor.putInt("MOUVIE", 2);
-        } else if (flag1 == 3){
+        } else if (mvnumber == 3){
             editor.putInt("MOUVIE", 3);
-        } else if (flag1 == 4){
+        } else if (mvnumber == 4){
             editor.putInt("MOUVIE", 4);
-        } else if (flag1 == 5){
+        } else if (mvnumber == 5){
             editor.putInt("MOUVIE", 5);
         }
         editor.commit();

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Valen2 extends ListActivity {
-	private int flag1=0;
+	private int mvnumber=0;
 	MediaScannerConnection mMediaScannerConnection;
 	String sdcard ,path;
 		@Override
@@ -339,15 +339,15 @@ public class Valen2 extends ListActivity {
 		        // Editorクラスのインスタンス生成
 		        SharedPreferences.Editor editor = Videos.edit();
 		        // 選択された動画の番号を「MOUVIE」に保存する
-		        if(this.flag1 == 1 ){
+		        if(this.mvnumber == 1 ){
 		        editor.putInt("MOUVIE",1);
-		        }else if(this.flag1 == 2 ){
+		        }else if(this.mvnumber == 2 ){
 		        editor.putInt("MOUVIE",2);
-		        }else if(this.flag1 == 3 ){
+		        }else if(this.mvnumber == 3 ){
 		  	    editor.putInt("MOUVIE",3);
-		        }else if(this.flag1 == 4 ){
+		        }else if(this.mvnumber == 4 ){
 		  	    editor.putInt("MOUVIE",4);
-		        }else if(this.flag1 == 5 ){
+		        }else if(this.mvnumber == 5 ){
 		      	editor.putInt("MOUVIE",5);
 		        }
 		    	editor.commit();
@@ -383,19 +383,19 @@ public class Valen2 extends ListActivity {
 						public void onClick(View v) {
 						//表示ボタンが押された時
 						if(position+1 == 1){
-							Valen2.this.flag1 = 1;
+							Valen2.this.mvnumber = 1;
 							Valen2.this.record();
 							}else if(position+1 == 2){
-							Valen2.this.flag1 = 2;
+							Valen2.this.mvnumber = 2;
 							Valen2.this.record();
 							}else if(position+1 == 3){
-							Valen2.this.flag1 = 3;
+							Valen2.this.mvnumber = 3;
 							Valen2.this.record();
 							}else if(position+1 == 4){
-							Valen2.this.flag1 = 4;
+							Valen2.this.mvnumber = 4;
 							Valen2.this.record();
 							}else if(position+1 == 5){
-							Valen2.this.flag1 = 5;
+							Valen2.this.mvnumber = 5;
 							Valen2.this.record();
 							}
 							Intent intent = new Intent(Valen2.this,Mouvie_valen2.class);
@@ -461,7 +461,7 @@ public class Valen2 extends ListActivity {
 				public void onClick(View v) {
 
 					if(position + 1== 1){
-						Valen2.this.flag1 = 1;
+						Valen2.this.mvnumber = 1;
 						Valen2.this.record();
 						Intent intent = new Intent(Valen2.this,Mouvie_valen2.class);
 						startActivity(intent);

@@ -36,7 +36,7 @@ public class White1 extends ListActivity {
     String path;
     String sdcard;
     
-    private int flag1 =0;
+    private int mvnumber =0;
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,27 +149,27 @@ public class White1 extends ListActivity {
                 	 
                 	 if((position + 1) == 1){
                 		 
-                	 flag1 = 1;
+                	 mvnumber = 1;
                 	 record();
                 	 
                 	 }else if((position + 1) == 2){
                 		 
-                	 flag1 = 2;
+                	 mvnumber = 2;
                 	 record();
                 	 	                    	 
                 	 }else if((position + 1) == 3){
                 		 
-                	 flag1 = 3;
+                	 mvnumber = 3;
                 	 record();
                                              	 
                 	 }else if((position + 1) == 4){
                 		 
-                	 flag1 = 4;
+                	 mvnumber = 4;
                 	 record();
                                              	 
                 	 }else if((position + 1) == 5){
                 		 
-                	 flag1 = 5;
+                	 mvnumber = 5;
                 	 record();
                                              	 
                 	 }
@@ -562,23 +562,23 @@ public class White1 extends ListActivity {
 		SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = preference.edit();
 
-		if(flag1 == 1){
+		if(mvnumber == 1){
 			
 		editor.putInt("MOUVIE", 1);
 		
-		}else if(flag1 == 2){
+		}else if(mvnumber == 2){
 			
 		editor.putInt("MOUVIE", 2);
 			
-		}else if(flag1 == 3){
+		}else if(mvnumber == 3){
 			
 		editor.putInt("MOUVIE", 3);
 			
-		}else if(flag1 == 4){
+		}else if(mvnumber == 4){
 			
 		editor.putInt("MOUVIE", 4);
 			
-		}else if(flag1 == 5){
+		}else if(mvnumber == 5){
 			
 		editor.putInt("MOUVIE", 5);
 			
@@ -626,7 +626,7 @@ public class White1 extends ListActivity {
 
 						 if((position + 1) == 1){
 
-							 flag1 = 1;
+							 mvnumber = 1;
 							 record();
 							    Intent i = new Intent(White1.this, Mouvie_white1.class);
 							    startActivity(i);

@@ -35,7 +35,7 @@ public class White3 extends ListActivity  {
 
 	  MediaScannerConnection mMediaScannerConnection;
 	  String path;
-	  private int flag1=0;
+	  private int mvnumber=0;
 	  String sdcard;
 
 	    @Override
@@ -418,15 +418,15 @@ public void record(){
     	    getDefaultSharedPreferences(this);
     Editor editor = sharedPreferences.edit();
 
-    if(flag1 == 1){
+    if(mvnumber == 1){
     editor.putInt("MOUVIE", 1);
-    }else if(flag1 == 2){
+    }else if(mvnumber == 2){
     	editor.putInt("MOUVIE", 2);
-    }else if(flag1 == 3){
+    }else if(mvnumber == 3){
     	editor.putInt("MOUVIE", 3);
-    }else if(flag1 == 4){
+    }else if(mvnumber == 4){
     	editor.putInt("MOUVIE", 4);
-    }else if(flag1 == 5){
+    }else if(mvnumber == 5){
     	editor.putInt("MOUVIE", 5);
     }
    
@@ -469,23 +469,23 @@ public void record(){
                     public void onClick(View v) {
                     	
                     	if (position + 1 == 1) {
-                    	flag1 = 1;
+                    	mvnumber = 1;
                     	record();
                     	}
                     	else if(position + 1 == 2) {
-                    		flag1 = 2;
+                    		mvnumber = 2;
                     	record();	
                     	}
                     	else if(position + 1 == 3) {
-                    		flag1 = 3;
+                    		mvnumber = 3;
                     	record();
                     	}
                     	else if(position + 1 == 4) {
-                    		flag1 = 4;
+                    		mvnumber = 4;
                     	record();
                     	}
                     	else if(position + 1 == 5) {
-                    		flag1 = 5;
+                    		mvnumber = 5;
                     	record();
                     	}
                     	  Intent intent = new Intent(White3.this, Mouvie_white3.class);
@@ -560,7 +560,7 @@ public void record(){
                     public void onClick(View v) {
                     	
                     	if (position + 1 == 1) {
-                    	flag1 = 1;
+                    	mvnumber = 1;
                     	record();
                     	 Intent intent = new Intent(White3.this, Mouvie_white3.class);
                   	   startActivity(intent);

@@ -38,7 +38,7 @@ public class Xmas1 extends ListActivity {
 	MediaScannerConnection mMediaScannerConnection;
 	String path;
 	String sdcard;
-	private int flag1 = 0;
+	private int mvnumber = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -403,21 +403,21 @@ public class Xmas1 extends ListActivity {
 					@Override
 					public void onClick(View v) {
 						if(position + 1 == 1){
-							flag1 = 1;
+							mvnumber = 1;
 							record();
 						}else if(position + 1 == 2){
-							flag1 = 2;
+							mvnumber = 2;
 							record();
 						}else if(position + 1 == 3){
-							flag1 = 3;
+							mvnumber = 3;
 							record();
 						
 						}else if(position + 1 == 4){
-							flag1 = 4;
+							mvnumber = 4;
 							record();
 						
 						}else if(position + 1 == 5){
-							flag1 = 5;
+							mvnumber = 5;
 							record();
 						}
 						Intent intent;
@@ -456,15 +456,15 @@ public class Xmas1 extends ListActivity {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(Xmas1.this);
 		Editor editor = pref.edit();
 
-		if(flag1 == 1){
+		if(mvnumber == 1){
 			editor.putInt("MOUVIE", 1);
-		}else if(flag1 == 2){
+		}else if(mvnumber == 2){
 			editor.putInt("MOUVIE", 2);
-		}else if(flag1 == 3){
+		}else if(mvnumber == 3){
 			editor.putInt("MOUVIE", 3);
-		}else if(flag1 == 4){
+		}else if(mvnumber == 4){
 			editor.putInt("MOUVIE", 4);
-		}else if(flag1 == 5){
+		}else if(mvnumber == 5){
 			editor.putInt("MOUVIE", 5);
 		}
 		editor.commit();
@@ -503,7 +503,7 @@ public class Xmas1 extends ListActivity {
 					@Override
 					public void onClick(View v) {
 						if(position + 1 == 1){
-							flag1 = 1;
+							mvnumber = 1;
 							record();
 							Intent intent;
 							intent = new Intent(Xmas1.this, Mouvie_xmas1.class);

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Xmas3 extends ListActivity {
-	private int flag1 = 0;
+	private int mvnumber = 0;
 	String sdcard;
 	String path;
 	MediaScannerConnection mMediaScannerConnection;
@@ -125,19 +125,19 @@ public class Xmas3 extends ListActivity {
 				mButton.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						if ((position + 1) == 1) {
-							flag1 = 1;
+							mvnumber = 1;
 							record();
 						} else if ((position + 1) == 2) {
-							flag1 = 2;
+							mvnumber = 2;
 							record();
 						} else if ((position + 1) == 3) {
-							flag1 = 3;
+							mvnumber = 3;
 							record();
 						} else if ((position + 1) == 4) {
-							flag1 = 4;
+							mvnumber = 4;
 							record();
 						} else if ((position + 1) == 5) {
-							flag1 = 5;
+							mvnumber = 5;
 							record();
 						}
 
@@ -553,7 +553,7 @@ public class Xmas3 extends ListActivity {
 				mButton.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						if ((position + 1) == 1) {
-							flag1 = 1;
+							mvnumber = 1;
 							record();
 
 							Intent intent = new Intent(Xmas3.this,Mouvie_xmas3.class);
@@ -594,15 +594,15 @@ public class Xmas3 extends ListActivity {
 				.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = p.edit();
 
-		if (flag1 == 1) {
+		if (mvnumber == 1) {
 			editor.putInt("MOUVIE", 1);
-		} else if (flag1 == 2) {
+		} else if (mvnumber == 2) {
 			editor.putInt("MOUVIE", 2);
-		} else if (flag1 == 3) {
+		} else if (mvnumber == 3) {
 			editor.putInt("MOUVIE", 3);
-		} else if (flag1 == 4) {
+		} else if (mvnumber == 4) {
 			editor.putInt("MOUVIE", 4);
-		} else if (flag1 == 5) {
+		} else if (mvnumber == 5) {
 			editor.putInt("MOUVIE", 5);
 		}
 		editor.commit();

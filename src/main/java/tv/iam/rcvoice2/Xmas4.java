@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Xmas4 extends ListActivity {
-	private int flag1=0;
+	private int mvnumber=0;
 
 		    MediaScannerConnection mMediaScannerConnection;
 			String sdcard;
@@ -431,23 +431,23 @@ public class Xmas4 extends ListActivity {
 	        SharedPreferences.Editor editor = pref.edit();
 	      
 	        
-	        if(flag1==1){
+	        if(mvnumber==1){
 	        	//変数MOUVIEの宣言
         	editor.putInt("MOUVIE", 1);
 	      		}
-	      	else if(flag1==2){
+	      	else if(mvnumber==2){
 	        	//変数MOUVIEの宣言
         	editor.putInt("MOUVIE", 2);	      		
 	      	}
-	      	else if(flag1==3){
+	      	else if(mvnumber==3){
 	        	//変数MOUVIEの宣言
         	editor.putInt("MOUVIE", 3);	      		
 	      	}
-	      	else if(flag1==4){
+	      	else if(mvnumber==4){
 	        	//変数MOUVIEの宣言
         	editor.putInt("MOUVIE", 4);	      		
 	      	}
-	      	else if(flag1==5){
+	      	else if(mvnumber==5){
 	        	//変数MOUVIEの宣言
         	editor.putInt("MOUVIE", 5);	      		
 	      	}
@@ -498,23 +498,23 @@ public class Xmas4 extends ListActivity {
 						public void onClick(View v) {
 
 							if(position+1==1){
-							flag1=1;	
+							mvnumber=1;	
 							record();					
 							}else
 							if(position+1==2){
-							flag1=2;							
+							mvnumber=2;							
 							record();										
 								}else
 							if(position+1==3){
-							flag1=3;							
+							mvnumber=3;							
 							record();										
 								}else
 							if(position+1==4){
-							flag1=4;							
+							mvnumber=4;							
 							record();										
 								}else
 							if(position+1==5){
-							flag1=5;							
+							mvnumber=5;							
 							record();										
 								}																		
 							// インテントの作成
@@ -595,7 +595,7 @@ public class Xmas4 extends ListActivity {
 					mButton.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							if(position+1==1){
-							flag1=1;							
+							mvnumber=1;							
 							record();			
 							// インテントの作成
 							Intent intent = new Intent(Xmas4.this, Mouvie_xmas4.class);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Xmas5 extends ListActivity {
-	private int flag1=0;
+	private int mvnumber=0;
 	MediaScannerConnection mMediaScannerConnection;
 	String path,sdcard;
 	/** Called when the activity is first created. */
@@ -336,15 +336,15 @@ public class Xmas5 extends ListActivity {
 		SharedPreferences pref2 = PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor editor = pref2.edit();
 		//押したボタンによって処理をスイッチする.
-		if (flag1 == 1) {
+		if (mvnumber == 1) {
 			editor.putInt("MOUVIE",1);
-		}else if (flag1 == 2) {
+		}else if (mvnumber == 2) {
 			editor.putInt("MOUVIE",2);
-		}else if (flag1 == 3) {
+		}else if (mvnumber == 3) {
 			editor.putInt("MOUVIE",3);
-		}else if (flag1 == 4) {
+		}else if (mvnumber == 4) {
 			editor.putInt("MOUVIE",4);
-		}else if (flag1 == 5) {
+		}else if (mvnumber == 5) {
 			editor.putInt("MOUVIE",5);
 		}
         
@@ -390,19 +390,19 @@ public class Xmas5 extends ListActivity {
 
 	      			public void onClick(View v) {
 	      				if (position+1 == 1) {
-	      					flag1=1;
+	      					mvnumber=1;
 	      	          		record();
 	      	          	}else if (position+1 == 2) {
-	      	          		flag1=2;
+	      	          		mvnumber=2;
 	      	          		record();
 	      	          	}else if (position+1 == 3) {
-	      	          		flag1=3;
+	      	          		mvnumber=3;
 	      	          		record();
 	      	          	}else if (position+1 == 4) {
-	      	          		flag1=4;
+	      	          		mvnumber=4;
 	      	          		record();
 	      	          	}else if (position+1 == 5) {
-	      	          		flag1=5;
+	      	          		mvnumber=5;
 	      	          		record();
 	      	          	}
 	      				Intent intent1 = new Intent(Xmas5.this, Mouvie_xmas5.class);
@@ -470,7 +470,7 @@ public class Xmas5 extends ListActivity {
 
 	      			public void onClick(View v) {
 	      				if (position+1 == 1) {
-	      					flag1=1;
+	      					mvnumber=1;
 	      					record();
 	      					Intent intent1 = new Intent(Xmas5.this, Mouvie_xmas5.class);
 	  						startActivity(intent1);

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Xmas6 extends ListActivity {
-	private int flag1 = 0;
+	private int mvnumber = 0;
     String sdcard; 
     String path; 
     
@@ -134,13 +134,13 @@ public class Xmas6 extends ListActivity {
                            new View.OnClickListener() {
                            public void onClick(View v) {
                            	if(position + 1 == 1){
-                           		flag1 = 1;                     		
+                           		mvnumber = 1;                     		
                            	       record();
                            	}else if(position + 1 == 2){
-                           	 	flag1 = 2;
+                           	 	mvnumber = 2;
                            	       record();
                            	}else if(position + 1 == 3){
-                           	 	flag1 = 3;                     		 
+                           	 	mvnumber = 3;                     		 
                            	       record();
                            	}
                           
@@ -211,7 +211,7 @@ public class Xmas6 extends ListActivity {
                            new View.OnClickListener() {
                            public void onClick(View v) {
                            	if(position + 1 == 1){
-                           		flag1 = 1;                     		
+                           		mvnumber = 1;                     		
                            	       record();
                            	                     		
                            	       //再生へ移動
@@ -429,11 +429,11 @@ mMediaScannerConnection.connect();
            SharedPreferences object = PreferenceManager.getDefaultSharedPreferences(this);
            SharedPreferences.Editor editor = object.edit();
         
-           if(flag1 == 1){
+           if(mvnumber == 1){
            editor.putInt("MOUVIE", 1);
-           }else if(flag1 == 2){
+           }else if(mvnumber == 2){
            editor.putInt("MOUVIE", 2);
-           }else if(flag1 == 3){
+           }else if(mvnumber == 3){
            editor.putInt("MOUVIE", 3);
            }
            editor.commit();     

@@ -63,11 +63,11 @@ public class NewY6 extends ListActivity {
         
         item1.setUrl("SAMPLE");
         
-        List<ItemBean > items = new ArrayList<ItemBean >();
+        List<ItemBean > todos = new ArrayList<ItemBean >();
         
-        items.add(item1);
-        items.add(item2);
-        items.add(item3);
+        todos.add(item1);
+        todos.add(item2);
+        todos.add(item3);
 
         ListAdapter  adapter;
         ListAdapter2 adapter2;
@@ -77,11 +77,11 @@ public class NewY6 extends ListActivity {
 		editor.putInt("MOUVIE", 1);
 		editor.commit();
 		int value3 = sharedPreferences.getInt("BUY_FLAG_S2017_NAN", 0);
-		if(value3==0){adapter2 = new ListAdapter2(this.getApplicationContext(),items );
+		if(value3==0){adapter2 = new ListAdapter2(this.getApplicationContext(),todos );
         		setListAdapter(adapter2);
 		}else{
 			if(value3==1){
-				adapter = new ListAdapter(this.getApplicationContext(),items );
+				adapter = new ListAdapter(this.getApplicationContext(),todos );
         		setListAdapter(adapter);
 			}
 		}

@@ -67,6 +67,7 @@ public void onCreate(Bundle savedInstanceState) {
 	//↓ボタン表示
 	Button button2 = new Button(this);
 	button2.setBackgroundResource(R.drawable.bt1_af7);
+	button2.setText("クリスマス");
 	layout1.addView(button2, LayoutParams2);
 	
 	TextView textz = new TextView(this);
@@ -75,6 +76,7 @@ public void onCreate(Bundle savedInstanceState) {
 	
     Button button5 = new Button(this);
     button5.setBackgroundResource(R.drawable.bt2_af7);
+    button5.setText("お正月");
 	layout1.addView(button5, LayoutParams2);
     
 
@@ -84,6 +86,7 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	Button button6 = new Button(this);
 	button6.setBackgroundResource(R.drawable.bt4_af7);
+	button6.setText("バレンタイン");
 	layout1.addView(button6, LayoutParams2);
 	
 
@@ -94,6 +97,7 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	Button button8 = new Button(this);
 	button8.setBackgroundResource(R.drawable.bt6_af7);
+	button8.setText("バレンタイン2");
 	layout1.addView(button8, LayoutParams2);
 	
 	TextView textz4 = new TextView(this);
@@ -103,6 +107,7 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	Button button7 = new Button(this);
 	button7.setBackgroundResource(R.drawable.bt5_af7);
+	button7.setText("ホワイトデー");
 	layout1.addView(button7, LayoutParams2);
 	
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -40,6 +41,15 @@ public class AppTest {
 			opened.add(App.category(n).getLocalClassName());
 		}
 		assertEquals("[category1, category2, category3, category5, category4]", opened.toString());
+		// each button, shown by its background alone, carries the word of the category it opens
+		List<String> words = new ArrayList<String>();
+		ViewGroup buttons = (ViewGroup) App.tab("tab1").findViewById(R.id.lini1);
+		for (int i = 0; i < buttons.getChildCount(); i++) {
+			if (buttons.getChildAt(i) instanceof Button) {
+				words.add(((Button) buttons.getChildAt(i)).getText().toString());
+			}
+		}
+		assertEquals("[クリスマス, お正月, バレンタイン, バレンタイン2, ホワイトデー]", words.toString());
 	}
 
 	@Test

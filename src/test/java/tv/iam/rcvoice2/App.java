@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowTabHost;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 // Drives the app in its Robolectric host the way a user does: tabs, clicks, the activities the app starts
 final class App {
@@ -47,17 +49,23 @@ final class App {
 		return start(Shadows.shadowOf(tabs.getSpecByTag(tag)).getContentAsIntent());
 	}
 
+	// The Home tab's category buttons, top to bottom
+	static List<Button> buttons(Activity home) {
+		ViewGroup layout = (ViewGroup) home.findViewById(R.id.lini1);
+		List<Button> buttons = new ArrayList<Button>();
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			if (layout.getChildAt(i) instanceof Button) {
+				buttons.add((Button) layout.getChildAt(i));
+			}
+		}
+		return buttons;
+	}
+
 	// The category that the Home tab's nth button (from the top) opens
 	static Activity category(int n) {
 		Activity home = tab("tab1");
-		ViewGroup buttons = (ViewGroup) home.findViewById(R.id.lini1);
-		for (int i = 0; i < buttons.getChildCount(); i++) {
-			if (buttons.getChildAt(i) instanceof Button && n-- == 0) {
-				buttons.getChildAt(i).performClick();
-				return next(home);
-			}
-		}
-		throw new AssertionError("no such button");
+		buttons(home).get(n).performClick();
+		return next(home);
 	}
 
 	// The voice list that a tap on a category's row opens

@@ -43,11 +43,8 @@ public class AppTest {
 		assertEquals("[category1, category2, category3, category5, category4]", opened.toString());
 		// each button, shown by its background alone, carries the word of the category it opens
 		List<String> words = new ArrayList<String>();
-		ViewGroup buttons = (ViewGroup) App.tab("tab1").findViewById(R.id.lini1);
-		for (int i = 0; i < buttons.getChildCount(); i++) {
-			if (buttons.getChildAt(i) instanceof Button) {
-				words.add(((Button) buttons.getChildAt(i)).getText().toString());
-			}
+		for (Button button : App.buttons(App.tab("tab1"))) {
+			words.add(button.getText().toString());
 		}
 		assertEquals("[クリスマス, お正月, バレンタイン, バレンタイン2, ホワイトデー]", words.toString());
 	}

@@ -29,21 +29,18 @@ public class Launcher {
 			Activity tab = App.start(Shadows.shadowOf(spec).getContentAsIntent());
 			System.out.println();
 			System.out.println("[" + Shadows.shadowOf(spec).getIndicatorLabel() + "] " + tab.getLocalClassName());
-			print(tab, tab.getWindow().getDecorView().findViewById(android.R.id.content));
+			print(tab.getWindow().getDecorView().findViewById(android.R.id.content));
 		}
 	}
 
-	private static void print(Activity activity, View view) {
+	private static void print(View view) {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				print(activity, group.getChildAt(i));
+				print(group.getChildAt(i));
 			}
 		} else if (view instanceof Button) {
-			Button button = (Button) view;
-			int art = Shadows.shadowOf(button.getBackground()).getCreatedFromResId();
-			System.out.println("  button: " + (button.getText().length() > 0 ? button.getText()
-					: activity.getResources().getResourceEntryName(art)));
+			System.out.println("  button: " + ((Button) view).getText());
 		} else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			System.out.println("  " + ((TextView) view).getText().toString().replace("\n", "\n  "));
 		}
